@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * jumpMainActivity once the last image ends, or at once if none were loaded.
  */
 public abstract class SplashScreenActivity extends Activity {
-	public static final String TAG = SplashActivity.class.getName();
+	public static final String TAG = SplashScreenActivity.class.getName();
 	protected SplashScreenActivity instance;
 	private ImageView view;
 	private ArrayList<Bitmap> splash;

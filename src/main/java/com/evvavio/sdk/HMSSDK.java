@@ -579,7 +579,7 @@ public class HMSSDK {
     }
 
     /**
-     * Builds the exit confirmation: confirming kills the process, cancelling or any exception
+     * Shows the exit confirmation: confirming kills the process, cancelling or any exception
      * reports a cancelled quit.
      */
     public void exitSDK() {
@@ -601,6 +601,7 @@ public class HMSSDK {
                     YHSDK.getInstance().onCancelQuitResult();
                 }
             });
+            mGameExitDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             YHSDK.getInstance().onCancelQuitResult();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.dorrivan.integrate.util.DYBApplication;
+import com.evvavio.sdk.IApplicationListener;
 
 /**
  * Routes each IApplicationListener proxy hook to the matching DYBApplication method, so that base

@@ -1,0 +1,5 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameRealNameCallBack {
+	void registerRealNameSuccess(String realNameType);
+}

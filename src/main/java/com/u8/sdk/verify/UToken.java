@@ -1,0 +1,7 @@
+package com.u8.sdk.verify;
+
+/**
+ * Auth token type of IU8SDKListener.onAuthResult.
+ */
+public class UToken {
+}

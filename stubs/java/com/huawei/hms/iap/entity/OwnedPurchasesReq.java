@@ -1,0 +1,16 @@
+// Stand-in for the phone billing service's query of owned products.
+package com.huawei.hms.iap.entity;
+
+public class OwnedPurchasesReq {
+
+    private int priceType;
+    private String continuationToken;
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+
+    public void setContinuationToken(String continuationToken) {
+        this.continuationToken = continuationToken;
+    }
+}
