@@ -7,11 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.u8.sdk.PayParams;
 
@@ -24,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,19 +50,19 @@ public class RunExample {
 			step("init");
 			ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, next).setup();
 			GameActivity game = controller.get();
-			settle(3000);
+			Phone.settle(3000);
 
 			step("login");
 			game.user.login();
-			settle(500);
-			answer(game, new Intent());
-			settle(3000);
+			Phone.settle(500);
+			Phone.answer(game, new Intent());
+			Phone.settle(3000);
 
 			step("submit role data (enter game)");
 			game.user.submitExtraData(new JSONObject("{\"type\":\"enterServer\",\"roleId\":\"r1\",\"roleName\":\"Hero\","
 					+ "\"roleLevel\":\"12\",\"vipLevel\":\"1\",\"moneyNum\":\"50\",\"zoneId\":\"1\",\"zoneName\":\"S1\","
 					+ "\"corpsName\":\"Guild\",\"roleCreateTime\":\"1700000000\",\"chargeNum\":\"0\"}"));
-			settle(2000);
+			Phone.settle(2000);
 
 			step("pay");
 			PayParams pay = new PayParams();
@@ -85,36 +78,36 @@ public class RunExample {
 			pay.setExtension("gem_60");
 			pay.setProductName("60 gems");
 			game.pay.pay(pay);
-			settle(3000);
-			answer(game, new Intent());
-			settle(1000);
+			Phone.settle(3000);
+			Phone.answer(game, new Intent());
+			Phone.settle(1000);
 
 			step("customer service");
 			game.user.openServicePage(new JSONObject("{\"roleLevel\":\"12\",\"roleId\":\"r1\",\"roleName\":\"Hero\","
 					+ "\"vipLevel\":\"1\",\"zoneName\":\"S1\",\"zoneId\":\"1\",\"chargeNum\":\"6\",\"entryType\":\"svip\"}"));
-			settle(1000);
+			Phone.settle(1000);
 			printDialog();
 
 			step("switch account");
 			game.user.switchLogin();
-			settle(2000);
+			Phone.settle(2000);
 			System.out.println("[game] logs in again");
 			game.user.login();
-			settle(500);
-			answer(game, new Intent());
-			settle(3000);
+			Phone.settle(500);
+			Phone.answer(game, new Intent());
+			Phone.settle(3000);
 
 			step("logout");
 			game.user.logout();
-			settle(2000);
+			Phone.settle(2000);
 
 			step("exit");
 			game.user.exit();
-			settle(1000);
+			Phone.settle(1000);
 			Dialog exit = printDialog();
 			System.out.println("[phone] the player answers cancel");
-			click(exit.getWindow().getDecorView(), "取消");
-			settle(500);
+			Phone.tap(exit, "取消");
+			Phone.settle(500);
 			System.out.println("[game] still running: " + !game.isFinishing());
 			printSdkOutput();
 		} finally {
@@ -137,59 +130,11 @@ public class RunExample {
 		ShadowLog.clear();
 	}
 
-	/** Runs the main looper while the SDK's worker threads answer. */
-	private static void settle(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The phone's part: returns the result of the screen the SDK started for a result. */
-	private static void answer(Activity game, Intent data) {
-		ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-		if (started == null) {
-			System.out.println("[phone] no screen was started for a result");
-			return;
-		}
-		System.out.println("[phone] " + started.intent.getAction() + " (request " + started.requestCode + ") answered");
-		shadowOf(game).receiveResult(started.intent, Activity.RESULT_OK, data);
-	}
-
 	private static Dialog printDialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			StringBuilder text = new StringBuilder();
-			collectText(dialog.getWindow().getDecorView(), text);
-			System.out.println("[screen] dialog:" + text);
+		Dialog dialog = Phone.dialog();
+		if (dialog != null) {
+			System.out.println("[screen] dialog:" + Phone.text(dialog));
 		}
 		return dialog;
-	}
-
-	private static void collectText(View view, StringBuilder out) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(" [").append(((TextView) view).getText()).append(']');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collectText(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-	}
-
-	private static boolean click(View view, String text) {
-		if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-			return view.performClick();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (click(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }
