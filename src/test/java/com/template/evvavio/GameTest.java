@@ -130,9 +130,16 @@ public abstract class GameTest {
 		restore("com.evvavio.sdk.pay.OrderTask", "kHid", 1);
 		restore("com.evvavio.sdk.verify.EvvaVioVerify", "flag", "0");
 		restore("com.dorrivan.integrate.util.DeviceUtil", "ip", "");
-		Field record = InterfaceRecordManager.class.getDeclaredField("mRecord");
-		record.setAccessible(true);
-		((Map<Integer, Boolean>) record.get(null)).replaceAll((id, done) -> false);
+		// The integration report's records: each seeded id unseen again, the ids added later gone.
+		Map<Integer, Boolean> records = (Map<Integer, Boolean>) staticValue(InterfaceRecordManager.class, "mRecord");
+		records.replaceAll((id, done) -> false);
+		records.keySet().retainAll(((Map<Integer, String>) staticValue(InterfaceRecordManager.class, "mMessage")).keySet());
+	}
+
+	private static Object staticValue(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
 	}
 
 	private static void restore(String type, String name, Object value) throws Exception {

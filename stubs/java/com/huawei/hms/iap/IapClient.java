@@ -1,5 +1,6 @@
 // Stand-in for the phone billing service: the checkout is an intent started for a result and answers unpaid
-// (code 60000, nothing owned) unless a test's own call to setPaidPurchase gave a paid purchase.
+// (code 60000, nothing owned) unless a test's own call to setPaidPurchase gave a paid purchase; while that
+// purchase stays owned (nothing consumes it), a further checkout answers "already owned" (60051).
 package com.huawei.hms.iap;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ public class IapClient {
 
     public static final String ACTION_CHECKOUT = "com.huawei.hms.iap.CHECKOUT";
     private static final int ORDER_STATE_CANCEL = 60000;
+    private static final int ORDER_PRODUCT_OWNED = 60051;
 
     public static final class PriceType {
         public static final int IN_APP_CONSUMABLE = 0;
@@ -53,7 +55,7 @@ public class IapClient {
 
     public PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent data) {
         if (!paidNext) {
-            return new PurchaseResultInfo(ORDER_STATE_CANCEL, null, null);
+            return new PurchaseResultInfo(paidData != null ? ORDER_PRODUCT_OWNED : ORDER_STATE_CANCEL, null, null);
         }
         paidNext = false;
         return new PurchaseResultInfo(0, paidData, paidSignature);

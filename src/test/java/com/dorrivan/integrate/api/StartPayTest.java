@@ -1,0 +1,79 @@
+package com.dorrivan.integrate.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dorrivan.integrate.bean.LoginResult;
+import com.dorrivan.integrate.bean.PayParams;
+import com.dorrivan.integrate.util.ParamsCheckoutUtils;
+import com.example.game.Phone;
+import com.template.evvavio.GameTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** SDKDYB.startPay's error answers, and the pay parameters' check before it. */
+public class StartPayTest extends GameTest {
+
+	private void pay() {
+		com.u8.sdk.PayParams params = new com.u8.sdk.PayParams();
+		params.setOrderID("o1");
+		params.setPrice(6);
+		params.setServerId("1");
+		params.setRoleId("r1");
+		params.setRoleName("Hero");
+		params.setRoleLevel(12);
+		params.setExtension("gem_60");
+		params.setProductName("60 gems");
+		game.pay.pay(params);
+	}
+
+	@Test
+	public void realNameNeededShowsTheServersMessage() throws Exception {
+		startGame();
+		// A login whose answer carried no user id: the server asks for the real name (1025).
+		SDKDYB.getInstance().setLoginResult(new LoginResult());
+		pay();
+		assertTrue(Phone.until(() -> Phone.dialog() != null && Phone.text(Phone.dialog()).contains("need real name"), 5000));
+		assertTrue(ShadowToast.showedToast("支付失败！"));
+		assertFalse(ShadowToast.showedToast("支付失败:[ 1025_need real name ]"));
+	}
+
+	@Test
+	public void networkFaultFailsThePay() throws Exception {
+		login();
+		StandInServer.stop();
+		pay();
+		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付失败:[  网络异常！ ]"), 5000));
+		assertTrue(ShadowToast.showedToast("支付失败！"));
+	}
+
+	@Test
+	public void firstEmptyPayFieldIsNamed() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		PayParams params = new PayParams();
+		params.setProductId("p");
+		assertFalse(ParamsCheckoutUtils.checkoutPay(activity, params));
+		assertEquals("支付参数 orderId 不能为空", ShadowToast.getTextOfLatestToast());
+		params.setOrderId("o");
+		assertFalse(ParamsCheckoutUtils.checkoutPay(activity, params));
+		assertEquals("支付参数 productName 不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(ParamsCheckoutUtils.checkoutPay(activity, null));
+		assertEquals("支付参数不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(ParamsCheckoutUtils.checkoutSetData(activity, null));
+		assertEquals("提交参数不能为空", ShadowToast.getTextOfLatestToast());
+		params.setProductName("n");
+		params.setMoney("6");
+		params.setServerId("1");
+		params.setRoleId("r");
+		params.setRoleName("h");
+		params.setRoleLevel("1");
+		assertTrue(ParamsCheckoutUtils.checkoutPay(activity, params));
+	}
+}

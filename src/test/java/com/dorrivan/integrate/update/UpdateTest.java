@@ -1,0 +1,51 @@
+package com.dorrivan.integrate.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.example.game.GameActivity;
+import com.example.game.Phone;
+import com.template.evvavio.GameTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** Job 11: a newer version on the server -> update dialog -> download through the service -> install offer. */
+public class UpdateTest extends GameTest {
+
+	@Test
+	public void newerVersionIsDownloadedAndOfferedForInstall() throws Exception {
+		StandInServer.setGameVersion(2);
+		game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		assertTrue(Phone.until(() -> Phone.dialog() != null, 5000));
+		Dialog dialog = Phone.dialog();
+		assertTrue(Phone.text(dialog), Phone.text(dialog).contains("Version 2 is out (you have 1)."));
+
+		assertTrue(Phone.tap(dialog, "立即更新"));
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpdateApkIntentService.class.getName(), started.getComponent().getClassName());
+		// The phone runs the started IntentService.
+		Robolectric.buildIntentService(UpdateApkIntentService.class, started).create().startCommand(0, 1);
+
+		assertTrue(Phone.until(() -> shadowOf(game).peekNextStartedActivity() != null, 5000));
+		Intent install = shadowOf(game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(64 * 1024, new File(install.getData().getPath()).length());
+		assertEquals("安装", ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		// A forced update holds init back.
+		assertFalse(heard.toString(), heard.contains("result 1 "));
+	}
+}
