@@ -22,7 +22,6 @@ import com.dorrivan.integrate.manager.DYBPyComponent;
 import com.dorrivan.integrate.manager.DYBUserComponent;
 import com.example.game.Phone;
 import com.template.evvavio.GameTest;
-import com.u8.sdk.PayParams;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -106,16 +105,7 @@ public class SimulateModeTest extends GameTest {
 		assertTrue(toasted("提交参数 serverName 不能为空"));
 		assertNull(Phone.dialog());
 
-		PayParams params = new PayParams();
-		params.setOrderID("o1");
-		params.setPrice(6);
-		params.setServerId("1");
-		params.setRoleId("r1");
-		params.setRoleName("Hero");
-		params.setRoleLevel(12);
-		params.setExtension("gem_60");
-		params.setProductName("60 gems");
-		game.pay.pay(params);
+		game.pay.pay(gems());
 		Dialog pay = Phone.dialog();
 		assertTrue(Phone.text(pay), Phone.text(pay).contains("支付接口测试") && Phone.text(pay).contains("gem_60"));
 		Phone.tap(pay, "支付");

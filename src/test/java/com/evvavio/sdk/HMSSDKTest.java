@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.example.game.Phone;
 import com.huawei.hms.iap.IapClient;
 import com.template.evvavio.GameTest;
-import com.u8.sdk.PayParams;
 import com.u8.sdk.U8SDK;
 
 import org.junit.Test;
@@ -39,16 +38,7 @@ public class HMSSDKTest extends GameTest {
 		config.setProperty("HuaWei_payPublicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
 		HMSSDK.getInstance().parseSDKParams(new SDKParams(config));
 
-		PayParams pay = new PayParams();
-		pay.setOrderID("game-order-1");
-		pay.setPrice(6);
-		pay.setServerId("1");
-		pay.setRoleId("r1");
-		pay.setRoleName("Hero");
-		pay.setRoleLevel(12);
-		pay.setExtension("gem_60");
-		pay.setProductName("60 gems");
-		game.pay.pay(pay);
+		game.pay.pay(gems());
 		assertTrue(Phone.until(() -> shadowOf(game).peekNextStartedActivityForResult() != null, 5000));
 		Phone.answer(game, new Intent()); // the stand-in's checkout: 60000, cancelled
 		Phone.settle(300);

@@ -19,18 +19,7 @@ public class PayTest extends U8JobTest {
 	@Test
 	public void payReachesTheCheckoutAndUnpaidPaysNothing() throws Exception {
 		login();
-		PayParams pay = new PayParams();
-		pay.setOrderID("game-order-1");
-		pay.setPrice(6);
-		pay.setRatio(10);
-		pay.setServerId("1");
-		pay.setRoleId("r1");
-		pay.setRoleName("Hero");
-		pay.setRoleLevel(12);
-		pay.setVip("1");
-		pay.setCorpsName("Guild");
-		pay.setExtension("gem_60");
-		pay.setProductName("60 gems");
+		PayParams pay = gems();
 		game.pay.pay(pay);
 		game.pay.pay(pay); // within 3 s of the first: refused
 		assertTrue(ShadowToast.showedToast("请求频繁，请稍后重试~"));

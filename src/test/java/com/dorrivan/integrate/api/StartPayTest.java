@@ -21,25 +21,12 @@ import standin.StandInServer;
 /** SDKDYB.startPay's error answers, and the pay parameters' check before it. */
 public class StartPayTest extends GameTest {
 
-	private void pay() {
-		com.u8.sdk.PayParams params = new com.u8.sdk.PayParams();
-		params.setOrderID("o1");
-		params.setPrice(6);
-		params.setServerId("1");
-		params.setRoleId("r1");
-		params.setRoleName("Hero");
-		params.setRoleLevel(12);
-		params.setExtension("gem_60");
-		params.setProductName("60 gems");
-		game.pay.pay(params);
-	}
-
 	@Test
 	public void realNameNeededShowsTheServersMessage() throws Exception {
 		startGame();
 		// A login whose answer carried no user id: the server asks for the real name (1025).
 		SDKDYB.getInstance().setLoginResult(new LoginResult());
-		pay();
+		game.pay.pay(gems());
 		assertTrue(Phone.until(() -> Phone.dialog() != null && Phone.text(Phone.dialog()).contains("need real name"), 5000));
 		assertTrue(ShadowToast.showedToast("支付失败！"));
 		assertFalse(ShadowToast.showedToast("支付失败:[ 1025_need real name ]"));
@@ -49,7 +36,7 @@ public class StartPayTest extends GameTest {
 	public void networkFaultFailsThePay() throws Exception {
 		login();
 		StandInServer.stop();
-		pay();
+		game.pay.pay(gems());
 		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付失败:[  网络异常！ ]"), 5000));
 		assertTrue(ShadowToast.showedToast("支付失败！"));
 	}
