@@ -379,13 +379,13 @@ public class HMSSDK {
     }
 
     /**
-     * Signs in only after init; before that it queues the login and runs init again, which signs
-     * in when it succeeds.
+     * Signs in only after init; before that it queues the login and runs the game service's init
+     * again, which signs in when it succeeds.
      */
     public void login() {
         if (state.ordinal() < SDKState.StateInited.ordinal()) {
             loginAfterInit = true;
-            this.initSDK();
+            initHWSdk();
         } else {
             try {
                 // StateLogin marks a sign-in in progress; onActivityResult moves it on to

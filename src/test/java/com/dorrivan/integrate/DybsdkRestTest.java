@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class DybsdkRestTest extends GameTest {
 		assertSame(shown, ShadowDialog.getLatestDialog());
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertNull(shadowOf(game).getNextStartedActivity());
-		assertTrue(heardByGame.isEmpty());
+		assertEquals(Arrays.asList("wx failed"), heardByGame); // the channel has no such check
 
 		// The pay component still gets only checked parameters.
 		DYBSDK.expandablePay(game, null);

@@ -1,5 +1,6 @@
 package com.evvavio.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,8 @@ public class HMSSDKTest extends GameTest {
 		String token = login();
 		assertTrue(heard.toString(), token != null && heard.indexOf("result 1 ") >= 0
 				&& heard.indexOf("result 1 ") < heard.indexOf(token));
+		Phone.settle(1000); // one sign-in answer, one login: the activity result is handled once
+		assertEquals(heard.toString(), 1, heard.stream().filter(h -> h.startsWith("login ")).count());
 	}
 
 	/** The game relays the checkout's result once more, as the phone would for a new checkout. */

@@ -11,10 +11,7 @@ import com.dorrivan.integrate.callback.DybVideoAdCallback;
  * Channel ad component (plugin type 2), built by ComponentFactory with the SDK's activity.
  */
 public abstract class DYBAdAdapter {
-	protected Activity activity;
-
 	public DYBAdAdapter(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void init(Activity activity, DybAdInitCallback callback) {

@@ -9,10 +9,7 @@ import com.dorrivan.integrate.bean.CustomerServiceParams;
  * activity.
  */
 public abstract class DYBCsAdapter {
-	protected Activity activity;
-
 	public DYBCsAdapter(Activity activity) {
-		this.activity = activity;
 	}
 
 	public boolean isSupport() {

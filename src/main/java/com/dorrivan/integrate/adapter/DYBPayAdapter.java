@@ -10,10 +10,7 @@ import java.util.HashMap;
  * Channel pay component (plugin type 1), built by ComponentFactory with the SDK's activity.
  */
 public abstract class DYBPayAdapter {
-	protected Activity activity;
-
 	public DYBPayAdapter(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void pay(Activity activity, PayParams params) {

@@ -10,10 +10,7 @@ import com.dorrivan.integrate.bean.ShareParams;
  * Channel share component (plugin type 4), built by ComponentFactory with the SDK's activity.
  */
 public abstract class DYBShareAdapter {
-	protected Activity activity;
-
 	public DYBShareAdapter(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void share(Activity activity, ShareParams params) {

@@ -3,16 +3,15 @@ package com.dorrivan.integrate.adapter;
 import android.app.Activity;
 
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
+import com.dorrivan.integrate.helper.SDKHelper;
 
 /**
  * Channel user component (plugin type 0), built by ComponentFactory with the SDK's activity. Every
- * call is empty and every question answers false until a channel overrides it.
+ * call is empty (the WeChat check answers failed) and every question answers false until a channel
+ * overrides it.
  */
 public abstract class DYBUserAdapter {
-	protected Activity activity;
-
 	public DYBUserAdapter(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void init(Activity activity) {
@@ -42,7 +41,11 @@ public abstract class DYBUserAdapter {
 	public void antiAddiction(Activity activity) {
 	}
 
+	/**
+	 * A channel without the check answers it as failed, as the component does without an adapter.
+	 */
 	public void checkWxAuth() {
+		SDKHelper.checkWxAuthFailed();
 	}
 
 	public void openForum(Activity activity) {

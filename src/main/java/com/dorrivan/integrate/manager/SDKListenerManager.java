@@ -96,10 +96,6 @@ public class SDKListenerManager {
 		return submitDataCallBack;
 	}
 
-	public void setSubmitDataCallBack(GameSubmitDataCallBack submitDataCallBack) {
-		this.submitDataCallBack = submitDataCallBack;
-	}
-
 	public GameRealNameCallBack getRealNameCallback() {
 		return realNameCallback;
 	}

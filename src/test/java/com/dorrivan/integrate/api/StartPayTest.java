@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
+import com.dorrivan.achive.SimulatePyDlg;
 import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.util.ParamsCheckoutUtils;
@@ -14,6 +16,7 @@ import com.template.evvavio.GameTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -39,6 +42,17 @@ public class StartPayTest extends GameTest {
 		game.pay.pay(gems());
 		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付失败:[  网络异常！ ]"), 5000));
 		assertTrue(ShadowToast.showedToast("支付失败！"));
+	}
+
+	@Test
+	public void wapPayAnswerOpensTheSimulatedPayPageAndTracksIt() throws Exception {
+		login();
+		StandInServer.setWapPay(true);
+		game.pay.pay(gems());
+		assertTrue(Phone.until(() -> Phone.dialog() instanceof SimulatePyDlg, 5000));
+		((SimulatePyDlg) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付成功！"), 5000));
+		assertTrue(Phone.until(() -> ShadowLog.getLogsForTag("DYBSDK").stream().anyMatch(l -> l.msg.startsWith("adTrack complete:")), 5000));
 	}
 
 	@Test
