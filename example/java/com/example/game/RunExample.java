@@ -59,32 +59,17 @@ public class RunExample {
 			Phone.settle(3000);
 
 			step("submit role data (enter game)");
-			game.user.submitExtraData(new JSONObject("{\"type\":\"enterServer\",\"roleId\":\"r1\",\"roleName\":\"Hero\","
-					+ "\"roleLevel\":\"12\",\"vipLevel\":\"1\",\"moneyNum\":\"50\",\"zoneId\":\"1\",\"zoneName\":\"S1\","
-					+ "\"corpsName\":\"Guild\",\"roleCreateTime\":\"1700000000\",\"chargeNum\":\"0\"}"));
+			game.user.submitExtraData(role("type", "enterServer"));
 			Phone.settle(2000);
 
 			step("pay");
-			PayParams pay = new PayParams();
-			pay.setOrderID("game-order-1");
-			pay.setPrice(6);
-			pay.setRatio(10);
-			pay.setServerId("1");
-			pay.setRoleId("r1");
-			pay.setRoleName("Hero");
-			pay.setRoleLevel(12);
-			pay.setVip("1");
-			pay.setCorpsName("Guild");
-			pay.setExtension("gem_60");
-			pay.setProductName("60 gems");
-			game.pay.pay(pay);
+			game.pay.pay(gems());
 			Phone.settle(3000);
 			Phone.answer(game, new Intent());
 			Phone.settle(1000);
 
 			step("customer service");
-			game.user.openServicePage(new JSONObject("{\"roleLevel\":\"12\",\"roleId\":\"r1\",\"roleName\":\"Hero\","
-					+ "\"vipLevel\":\"1\",\"zoneName\":\"S1\",\"zoneId\":\"1\",\"chargeNum\":\"6\",\"entryType\":\"svip\"}"));
+			game.user.openServicePage(role("entryType", "svip"));
 			Phone.settle(1000);
 			printDialog();
 
@@ -113,6 +98,32 @@ public class RunExample {
 		} finally {
 			StandInServer.stop();
 		}
+	}
+
+	/** The game's role payload (role r1, level 12, on server 1 "S1") with key set to value; null drops the key. */
+	public static JSONObject role(String key, String value) throws Exception {
+		JSONObject role = new JSONObject("{\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"12\",\"vipLevel\":\"1\","
+				+ "\"moneyNum\":\"50\",\"zoneId\":\"1\",\"zoneName\":\"S1\",\"corpsName\":\"Guild\","
+				+ "\"roleCreateTime\":\"1700000000\",\"chargeNum\":\"6\",\"type\":\"enterServer\",\"entryType\":\"service\"}");
+		role.remove(key);
+		return value == null ? role : role.put(key, value);
+	}
+
+	/** The game's pay for 60 gems (6 yuan) by role r1 on server 1. */
+	public static PayParams gems() {
+		PayParams pay = new PayParams();
+		pay.setOrderID("game-order-1");
+		pay.setPrice(6);
+		pay.setRatio(10);
+		pay.setServerId("1");
+		pay.setRoleId("r1");
+		pay.setRoleName("Hero");
+		pay.setRoleLevel(12);
+		pay.setVip("1");
+		pay.setCorpsName("Guild");
+		pay.setExtension("gem_60");
+		pay.setProductName("60 gems");
+		return pay;
 	}
 
 	private static void step(String name) {

@@ -21,9 +21,9 @@ import com.dorrivan.integrate.manager.DYBCsComponent;
 import com.dorrivan.integrate.manager.DYBPyComponent;
 import com.dorrivan.integrate.manager.DYBUserComponent;
 import com.example.game.Phone;
+import com.example.game.RunExample;
 import com.template.evvavio.GameTest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +36,6 @@ import java.util.List;
 
 /** Job 14: DYBSDK's own test dialogs when no channel component is configured, and their buttons by type. */
 public class SimulateModeTest extends GameTest {
-
-	private static final String ROLE = "{\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"12\",\"vipLevel\":\"1\",\"moneyNum\":\"5\","
-			+ "\"zoneId\":\"1\",\"zoneName\":\"S1\",\"corpsName\":\"G\",\"roleCreateTime\":\"1700000000\",\"chargeNum\":\"0\"";
 
 	/** Starts the game, then leaves the components without adapters, as a config without plugin lines does. */
 	private void startSimulated() throws Exception {
@@ -93,19 +90,19 @@ public class SimulateModeTest extends GameTest {
 		// Role data: one dialog a submit type, "知道了" only; level-up is a toast; an empty field is refused.
 		String[][] types = {{"enterServer", "进入游戏"}, {"register", "创建角色"}, {"exit", "退出游戏"}};
 		for (String[] submit : types) {
-			game.user.submitExtraData(new JSONObject(ROLE + ",\"type\":\"" + submit[0] + "\"}"));
+			game.user.submitExtraData(RunExample.role("type", submit[0]));
 			Dialog data = Phone.dialog();
 			assertTrue(Phone.text(data), Phone.text(data).contains("提交信息接口测试(" + submit[1] + ")") && Phone.text(data).contains("r1"));
 			assertFalse(Phone.tap(data, "取消"));
 			assertTrue(Phone.tap(data, "知道了"));
 		}
-		game.user.submitExtraData(new JSONObject(ROLE + ",\"type\":\"levelUp\"}"));
+		game.user.submitExtraData(RunExample.role("type", "levelUp"));
 		assertTrue(toasted("角色升级提交数据"));
-		game.user.submitExtraData(new JSONObject(ROLE.replace("\"S1\"", "\"\"") + ",\"type\":\"levelUp\"}"));
+		game.user.submitExtraData(RunExample.role("type", "levelUp").put("zoneName", ""));
 		assertTrue(toasted("提交参数 serverName 不能为空"));
 		assertNull(Phone.dialog());
 
-		game.pay.pay(gems());
+		game.pay.pay(RunExample.gems());
 		Dialog pay = Phone.dialog();
 		assertTrue(Phone.text(pay), Phone.text(pay).contains("支付接口测试") && Phone.text(pay).contains("gem_60"));
 		Phone.tap(pay, "支付");
@@ -186,15 +183,15 @@ public class SimulateModeTest extends GameTest {
 		assertTrue(toasted("请传入角色ID！"));
 
 		// Customer service: the plain dialog, and the VIP page once the server counts the role as VIP.
-		game.user.openServicePage(new JSONObject(ROLE + ",\"entryType\":\"kefu\"}"));
+		game.user.openServicePage(RunExample.role("entryType", "kefu"));
 		assertTrue(Phone.text(Phone.dialog()).contains("调用客服接口"));
 		Phone.tap(Phone.dialog(), "知道了");
-		game.user.submitExtraData(new JSONObject(ROLE + ",\"type\":\"enterServer\"}"));
+		game.user.submitExtraData(RunExample.role("type", "enterServer"));
 		Phone.tap(Phone.dialog(), "知道了");
 		Phone.settle(300);
 		DYBSDK.callCustomerService(game);
 		assertTrue(Phone.until(() -> UploadServer.vipUrl != null && !UploadServer.vipUrl.isEmpty(), 5000));
-		game.user.openServicePage(new JSONObject(ROLE + ",\"entryType\":\"svip\"}"));
+		game.user.openServicePage(RunExample.role("entryType", "svip"));
 		assertTrue(Phone.dialog() instanceof CsVipDialog);
 		WebView page = findWebView(Phone.dialog().getWindow().getDecorView());
 		assertEquals(UploadServer.vipUrl, shadowOf(page).getLastLoadedUrl());

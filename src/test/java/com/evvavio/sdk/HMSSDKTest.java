@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.example.game.Phone;
+import com.example.game.RunExample;
 import com.huawei.hms.iap.IapClient;
 import com.template.evvavio.GameTest;
 import com.u8.sdk.U8SDK;
@@ -39,7 +40,7 @@ public class HMSSDKTest extends GameTest {
 		config.setProperty("HuaWei_payPublicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
 		HMSSDK.getInstance().parseSDKParams(new SDKParams(config));
 
-		game.pay.pay(gems());
+		game.pay.pay(RunExample.gems());
 		assertTrue(Phone.until(() -> shadowOf(game).peekNextStartedActivityForResult() != null, 5000));
 		Phone.answer(game, new Intent()); // the stand-in's checkout: 60000, cancelled
 		Phone.settle(300);

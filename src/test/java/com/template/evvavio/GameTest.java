@@ -10,7 +10,6 @@ import com.example.game.GameSplashActivity;
 import com.example.game.Phone;
 import com.dorrivan.integrate.manager.InterfaceRecordManager;
 import com.u8.sdk.DefaultU8SDKListener;
-import com.u8.sdk.PayParams;
 import com.u8.sdk.U8SDK;
 
 import org.junit.After;
@@ -104,23 +103,6 @@ public abstract class GameTest {
 		Phone.answer(game, new Intent());
 		Phone.until(() -> heard.stream().anyMatch(h -> h.startsWith("login ")), 5000);
 		return heard.stream().filter(h -> h.startsWith("login ")).reduce((a, b) -> b).orElse(null);
-	}
-
-	/** The game's pay for 60 gems (6 yuan) by role r1 on server 1. */
-	protected static PayParams gems() {
-		PayParams pay = new PayParams();
-		pay.setOrderID("game-order-1");
-		pay.setPrice(6);
-		pay.setRatio(10);
-		pay.setServerId("1");
-		pay.setRoleId("r1");
-		pay.setRoleName("Hero");
-		pay.setRoleLevel(12);
-		pay.setVip("1");
-		pay.setCorpsName("Guild");
-		pay.setExtension("gem_60");
-		pay.setProductName("60 gems");
-		return pay;
 	}
 
 	/** Waits until the game has heard what starts with prefix. */

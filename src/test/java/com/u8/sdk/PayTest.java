@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.example.game.Phone;
+import com.example.game.RunExample;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -19,7 +20,7 @@ public class PayTest extends U8JobTest {
 	@Test
 	public void payReachesTheCheckoutAndUnpaidPaysNothing() throws Exception {
 		login();
-		PayParams pay = gems();
+		PayParams pay = RunExample.gems();
 		game.pay.pay(pay);
 		game.pay.pay(pay); // within 3 s of the first: refused
 		assertTrue(ShadowToast.showedToast("请求频繁，请稍后重试~"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.game.Phone;
+import com.example.game.RunExample;
 
 import org.junit.Test;
 
@@ -14,7 +15,7 @@ public class RoleDataTest extends U8JobTest {
 	public void eachTypeReachesBothServersAndThePlayerService() throws Exception {
 		login();
 		for (String type : new String[] {"enterServer", "register", "levelUp", "exit"}) {
-			game.user.submitExtraData(role("type", type));
+			game.user.submitExtraData(RunExample.role("type", type));
 		}
 		// integration server: enter -> api/enterGame, level up and exit -> api/uploadUser, create -> neither
 		assertTrue(logged("DYBSDK", "api/enterGame complete:", 1));
@@ -33,7 +34,7 @@ public class RoleDataTest extends U8JobTest {
 	@Test
 	public void aPayloadWithoutChargeNumIsRefused() throws Exception {
 		login();
-		game.user.submitExtraData(role("chargeNum", null));
+		game.user.submitExtraData(RunExample.role("chargeNum", null));
 		assertTrue(heard.toString(), hears("log org.json.JSONException: No value for chargeNum"));
 		Phone.settle(500);
 		assertEquals(0, logs("DYBSDK", "setData"));

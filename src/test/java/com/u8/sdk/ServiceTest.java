@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.dorrivan.achive.CsVipDialog;
 import com.dorrivan.integrate.DYBSDK;
 import com.example.game.Phone;
+import com.example.game.RunExample;
 
 import org.junit.Test;
 
@@ -24,8 +25,8 @@ public class ServiceTest extends U8JobTest {
 	@Test
 	public void customerServiceShowsTheParamsAndGivesThePageUrl() throws Exception {
 		login();
-		game.user.submitExtraData(role("type", "enterServer"));
-		game.user.openServicePage(role("entryType", "service"));
+		game.user.submitExtraData(RunExample.role("type", "enterServer"));
+		game.user.openServicePage(RunExample.role("entryType", "service"));
 		Dialog dialog = Phone.dialog();
 		assertTrue(Phone.text(dialog), Phone.text(dialog).contains("调用客服接口")
 				&& Phone.text(dialog).contains("position:2;serverId:1;serverName:S1;roleId:r1;roleName:Hero;roleLevel:12"));
@@ -41,7 +42,7 @@ public class ServiceTest extends U8JobTest {
 
 		// the page's vip query: a level-12 role is a vip, so svip is supported and opens the vip page
 		assertTrue(Phone.until(() -> game.user.isSupportMethod("svip"), 5000));
-		game.user.openServicePage(role("entryType", "svip"));
+		game.user.openServicePage(RunExample.role("entryType", "svip"));
 		assertTrue(Phone.dialog() instanceof CsVipDialog);
 	}
 

@@ -8,24 +8,12 @@ import com.dorrivan.integrate.DYBSDK;
 import com.example.game.Phone;
 import com.template.evvavio.GameTest;
 
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-/** What the jobs' tests share: the game's role payload, the SDK's log lines, the sign-in screen, DYBSDK's clock. */
+/** What the jobs' tests share: the SDK's log lines, the sign-in screen, DYBSDK's clock. */
 abstract class U8JobTest extends GameTest {
-
-	static final String ROLE = "{\"type\":\"enterServer\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"12\","
-			+ "\"vipLevel\":\"1\",\"moneyNum\":\"50\",\"zoneId\":\"1\",\"zoneName\":\"S1\",\"corpsName\":\"Guild\","
-			+ "\"roleCreateTime\":\"1700000000\",\"chargeNum\":\"6\",\"entryType\":\"service\"}";
-
-	/** The game's role payload with key set to value (null drops the key). */
-	static JSONObject role(String key, String value) throws Exception {
-		JSONObject role = new JSONObject(ROLE);
-		role.remove(key);
-		return value == null ? role : role.put(key, value);
-	}
 
 	/** How many lines logged under tag contain part. */
 	static long logs(String tag, String part) {

@@ -12,6 +12,7 @@ import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.util.ParamsCheckoutUtils;
 import com.example.game.Phone;
+import com.example.game.RunExample;
 import com.template.evvavio.GameTest;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class StartPayTest extends GameTest {
 		startGame();
 		// A login whose answer carried no user id: the server asks for the real name (1025).
 		SDKDYB.getInstance().setLoginResult(new LoginResult());
-		game.pay.pay(gems());
+		game.pay.pay(RunExample.gems());
 		assertTrue(Phone.until(() -> Phone.dialog() != null && Phone.text(Phone.dialog()).contains("need real name"), 5000));
 		assertTrue(ShadowToast.showedToast("支付失败！"));
 		assertFalse(ShadowToast.showedToast("支付失败:[ 1025_need real name ]"));
@@ -39,7 +40,7 @@ public class StartPayTest extends GameTest {
 	public void networkFaultFailsThePay() throws Exception {
 		login();
 		StandInServer.stop();
-		game.pay.pay(gems());
+		game.pay.pay(RunExample.gems());
 		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付失败:[  网络异常！ ]"), 5000));
 		assertTrue(ShadowToast.showedToast("支付失败！"));
 	}
@@ -48,7 +49,7 @@ public class StartPayTest extends GameTest {
 	public void wapPayAnswerOpensTheSimulatedPayPageAndTracksIt() throws Exception {
 		login();
 		StandInServer.setWapPay(true);
-		game.pay.pay(gems());
+		game.pay.pay(RunExample.gems());
 		assertTrue(Phone.until(() -> Phone.dialog() instanceof SimulatePyDlg, 5000));
 		((SimulatePyDlg) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付成功！"), 5000));

@@ -9,6 +9,7 @@ import com.evvavio.sdk.bean.UConfigs;
 import com.evvavio.sdk.utils.record.RecordGameTime;
 import com.evvavio.sdk.verify.UToken;
 import com.example.game.Phone;
+import com.example.game.RunExample;
 import com.template.evvavio.GameTest;
 
 import org.json.JSONObject;
@@ -59,9 +60,7 @@ public class EvvaVioUserTest extends GameTest {
 	@Test
 	public void submitTypesReachTheirReports() throws Exception {
 		startWithoutUserPlugin();
-		JSONObject role = new JSONObject("{\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"12\",\"vipLevel\":\"1\","
-				+ "\"moneyNum\":\"50\",\"zoneId\":\"1\",\"zoneName\":\"S1\",\"corpsName\":\"Guild\",\"roleCreateTime\":\"1700000000\","
-				+ "\"chargeNum\":\"0\"}");
+		JSONObject role = RunExample.role("type", null);
 		// the game's type -> SDKImpl's submit type -> EvvaVioUser's data type, named by its report
 		String[][] cases = {{"enterServer", "进入游戏"}, {"register", "创建角色"}, {"levelUp", "角色升级"}, {"exit", "退出游戏"}};
 		for (String[] c : cases) {
