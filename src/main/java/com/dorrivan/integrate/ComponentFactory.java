@@ -116,8 +116,8 @@ public class ComponentFactory {
     public void loadComponentInfo() {
         XmlPullParser xmlParser = Xml.newPullParser();
         AssetManager assm = SDKDYB.getInstance().getContext().getAssets();
-        try {
-            xmlParser.setInput(assm.open("plugin_config.xml"), "utf-8");
+        try (InputStream in = assm.open("plugin_config.xml")) {
+            xmlParser.setInput(in, "utf-8");
             int event = xmlParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
@@ -138,6 +138,7 @@ public class ComponentFactory {
                 event = xmlParser.next();
             }
         } catch (Exception e) {
+            LogUtil.e("插件配置文件：" + e.getMessage());
         }
     }
 }

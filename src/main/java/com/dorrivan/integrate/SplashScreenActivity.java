@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -98,7 +99,9 @@ public abstract class SplashScreenActivity extends Activity {
 		try {
 			String[] names = instance.getAssets().list("splash");
 			for (int index = 0; index < names.length; index++) {
-				Bitmap bitmap = BitmapFactory.decodeStream(instance.getAssets().open("splash/" + names[index]));
+				InputStream in = instance.getAssets().open("splash/" + names[index]);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				splash.add(bitmap);
 				Log.e(TAG, "闪屏 " + (index + 1) + " ==== " + names[index]);
 			}

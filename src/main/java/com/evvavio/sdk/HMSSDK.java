@@ -334,6 +334,8 @@ public class HMSSDK {
                     ApiException apiException = (ApiException) e;
                     YHLogger.getInstance().e("getPlayerInfo failed, status: " + apiException.getStatusCode());
                 }
+                state = SDKState.StateInited;
+                YHSDK.getInstance().onResult(5, "getPlayerInfo onFailure...");
             }
         });
     }

@@ -219,7 +219,7 @@ public class DiyiboSDK {
 	    	U8SDK.getInstance().onResult(0, "The network now is unavailable");
 	    	return;
 	    }
-		// Set before the branch. The token-reuse branch below never moves on to StateLogined.
+		// Set before the branch; both branches move on to StateLogined once a token is reported.
 		this.state = SDKState.StateLogin;
 	    //判断是否已经切换账号，账号还没登出，但又未退出进程。上次登录的token还被保存
 	    if(this.lastToken == null){
@@ -259,6 +259,7 @@ public class DiyiboSDK {
 	    	//重复利用上次换账号的tokoen
 			String token = lastToken;
 			// Reported exactly like a fresh login, then cleared so the following call asks DYBSDK.
+			state = SDKState.StateLogined;
 			U8SDK.getInstance().onResult(4, "token=" + token);
         	U8SDK.getInstance().onLoginResult(token);
         	lastToken = null;
@@ -426,9 +427,7 @@ public class DiyiboSDK {
 	        		DYBCsComponent.getInstance().setHistoricalTotalRecharg(extraDataJson.getString("chargeNum"));
 	        	}
 	        }
-	        // chargeNum is read here for every type, so a payload without it throws and setData is
-	        // never called.
-	        Toast("设置数据  zoneName:"+extraDataJson.getString("zoneName")+" corpsName:"+extraDataJson.getString("corpsName")+" chargeNum: "+extraDataJson.getString("chargeNum"));
+	        Toast("设置数据  zoneName:"+extraDataJson.getString("zoneName")+" corpsName:"+extraDataJson.getString("corpsName")+" chargeNum: "+extraDataJson.optString("chargeNum"));
 	    	// Both results are ignored.
 	    	DYBSDK.setData(context, params, new GameSetDataBack() {
 				@Override

@@ -7,6 +7,9 @@ import com.example.game.Phone;
 import com.example.game.RunExample;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 6: role data of each type reaches the integration server, the channel server and the player service. */
 public class RoleDataTest extends U8JobTest {
@@ -32,13 +35,34 @@ public class RoleDataTest extends U8JobTest {
 	}
 
 	@Test
-	public void aPayloadWithoutChargeNumIsRefused() throws Exception {
+	public void aPayloadWithoutARequiredKeyIsRefused() throws Exception {
 		login();
-		game.user.submitExtraData(RunExample.role("chargeNum", null));
-		assertTrue(heard.toString(), hears("log org.json.JSONException: No value for chargeNum"));
+		game.user.submitExtraData(RunExample.role("roleId", null));
+		assertTrue(heard.toString(), hears("log org.json.JSONException: No value for roleId"));
 		Phone.settle(500);
 		assertEquals(0, logs("DYBSDK", "setData"));
 		assertEquals(0, logs("YHSDK", "submitExtraY"));
 		assertEquals(0, logs("HMS-stand-in", "saved"));
+
+		// chargeNum is needed only for an entry's customer-service total: a level-up goes without it
+		game.user.submitExtraData(RunExample.role("chargeNum", null).put("type", "levelUp"));
+		assertTrue(logged("DYBSDK", "api/uploadUser complete:", 1));
+	}
+
+	@Test
+	public void onlineReportRepeatsOnceAMinuteFromTheLastEntryUntilExit() throws Exception {
+		login();
+		game.user.submitExtraData(RunExample.role("type", "enterServer"));
+		game.user.submitExtraData(RunExample.role("type", "enterServer"));
+		assertTrue(logged("YHSDK", "reportUserOnline params", 2));
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		Phone.settle(500);
+		assertEquals(3, logs("YHSDK", "reportUserOnline params"));
+
+		game.user.submitExtraData(RunExample.role("type", "exit"));
+		Phone.settle(300);
+		ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+		Phone.settle(500);
+		assertEquals(3, logs("YHSDK", "reportUserOnline params"));
 	}
 }

@@ -37,7 +37,8 @@ public class ServiceTest extends U8JobTest {
 		Intent page = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		String url = page.getDataString();
-		assertTrue(url, url.startsWith("https://cs.example/chat/h5/v2/index.html?sysnum=") && url.contains("\"customField2\":\"Hero\"")
+		assertTrue(url, url.startsWith("https://cs.example/chat/h5/v2/index.html?sysnum=")
+				&& page.getData().getQueryParameter("customer_fields").contains("\"customField2\":\"Hero\"")
 				&& url.endsWith("&partnerid=" + U8SDK.getInstance().channelInfo.getString("userId")));
 
 		// the page's vip query: a level-12 role is a vip, so svip is supported and opens the vip page

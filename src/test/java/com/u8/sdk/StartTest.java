@@ -33,6 +33,7 @@ public class StartTest extends U8JobTest {
 		game.user.login(); // the cached token, DYBSDK not asked
 		assertEquals(2, heard("login " + token));
 		assertNull(shadowOf(game).getNextStartedActivityForResult());
+		assertTrue(DiyiboSDK.getInstance().isLogined());
 
 		game.user.login(); // DYBSDK again, but within 3 s of the last login: ignored
 		Phone.settle(300);
@@ -55,6 +56,13 @@ public class StartTest extends U8JobTest {
 		assertTrue(heard.toString(), hears("logout"));
 		assertTrue(heard.toString(), heard.indexOf("result 5 ") >= 0 && heard.indexOf("result 5 ") < heard.indexOf("logout"));
 		assertEquals(0, heard("login "));
+
+		heard.clear(); // the phone's sign-in screen returns no result
+		windowPassed("mLastLoginTime");
+		game.user.login();
+		Phone.until(() -> shadowOf(game).peekNextStartedActivityForResult() != null, 2000);
+		assertTrue(Phone.answer(game, null) != null);
+		assertTrue(heard.toString(), hears("result 5 ") && hears("logout"));
 	}
 
 	@Test

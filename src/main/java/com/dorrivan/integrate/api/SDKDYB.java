@@ -70,6 +70,7 @@ import com.dorrivan.integrate.util.SubmitUtil;
 import com.dorrivan.sdk.domain.DomainOptListener;
 import com.dorrivan.sdk.domain.DomainOptimizeLib;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -197,7 +198,7 @@ public class SDKDYB {
                     params +="&vip_level="+UploadServer.vipInfo.getVipLevel();
                 }
             }
-            params += "&customer_fields="+json.toString();
+            params += "&customer_fields="+URLEncoder.encode(json.toString(), "UTF-8");
             params += "&partnerid="+UserManager.getInstance().getUserId();
         } catch (Exception e){
 
@@ -644,7 +645,7 @@ public class SDKDYB {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DYBUserComponent.getInstance().openForum(context);
+                    DYBUserComponent.getInstance().openForum(activity);
                 }
             });
         }
@@ -880,6 +881,7 @@ public class SDKDYB {
                             py(context,param,callback);
                         } else {
                             showToast("支付失败:[ " + code +"_"+error_msg+ " ]");
+                            callback.payFail();
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -891,8 +893,9 @@ public class SDKDYB {
                     }
                 }
             });
-        } catch (JSONException ex) {
+        } catch (JSONException | NumberFormatException ex) {
             ex.printStackTrace();
+            callback.payFail();
         }
     }
 

@@ -76,10 +76,9 @@ public class SubmitAdBean {
 		StringBuilder sb = new StringBuilder();
 		for (String key : map.keySet()) {
 			// Values are joined without keys or separators, so app_name "com.x" followed by
-			// app_type "android" gives "com.xandroid". The raw fields are read here, not the
-			// null-safe getters, so all eleven must be set, or the matcher throws
-			// NullPointerException.
-			sb.append(StringFilter(map.get(key)));
+			// app_type "android" gives "com.xandroid". A field never set is signed as empty, as
+			// the getters send it.
+			sb.append(map.get(key) == null ? "" : StringFilter(map.get(key)));
 		}
 		sb.append(appKey);
 		return CryptogramUtil.encryptMD5(sb.toString());

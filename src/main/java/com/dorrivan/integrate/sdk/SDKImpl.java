@@ -192,6 +192,10 @@ public class SDKImpl implements RealNameItf {
 								//初始化失败
 								SDKHelper.initFail();
 								break;
+							case 5:
+								//登录失败
+								SDKHelper.loginFail();
+								break;
 							case 10:
 								//支付成功
 								SDKHelper.paySuccess(null);
@@ -291,7 +295,7 @@ public class SDKImpl implements RealNameItf {
 
 	@Override
 	public boolean isSupportRealName() {//判断是否支持获取实名制的入口，true支持，false不支持
-		if (mToken.isSuc()) {
+		if (mToken != null && mToken.isSuc()) {
 			return EvvaVioUser.getInstance().isSupport("getRealName");
 		} else {
 			return false;

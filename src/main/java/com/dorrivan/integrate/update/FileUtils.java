@@ -70,14 +70,16 @@ public class FileUtils {
 				downloadSize += temp;
 				int percent = (int) (100 *(downloadSize/totalSize));
 
-				handler.sendEmptyMessage(percent);
+				if (totalSize > 0) handler.sendEmptyMessage(percent);
 				output.write(buffer, 0, temp);
 			}
 			output.flush();
 		}catch(Exception e){
 			LogUtil.e("写数据异常："+e);
+			filepath = "";
 		}finally{
 			try{
+				input.close();
 				output.close();
 			}catch(Exception e){
 				System.out.println(e);

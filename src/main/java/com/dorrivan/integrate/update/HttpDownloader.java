@@ -40,6 +40,7 @@ public class HttpDownloader {
 				msg.arg1 = caculateSize(totalSize);
 				handler.sendMessage(msg);
 				String savePath =fileUtils.write2SDFromInput(fileName, path, input,totalSize,handler);
+				urlConn.disconnect();
 				return savePath;
 				
 			}else if(httpCode == 302){// 重定向，请求新地址

@@ -3,7 +3,6 @@ package com.evvavio.sdk.plugin;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -269,12 +268,13 @@ public class EvvaVioUser {
                     UConfigs.isInTheGame = true;
                     reportUserOnline();
                     // The first report has just run synchronously above; this schedules the next
-                    // one a full interval later. Each type-3 submission posts another copy of
-                    // runnable, and this class never removes one.
+                    // one a full interval later, in place of any repeat an earlier entry started.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, delayMillis);
 
                 } else if (extraData.getDataType() == 5) {
                     YHLogger.getInstance().i("UPDATE SUC .TYPE_EXIT_GAME.");
+                    handler.removeCallbacks(runnable);
                     //游戏时长记录下
                     RecordGameTime.goEnds();
                     RecordGameTime.selectDataByLastEnd(3);
@@ -474,9 +474,12 @@ public class EvvaVioUser {
                                 if (code == 20000 || code == 20002) {
                                     YHLogger.getInstance().d("执行防沉迷弹框");
                                     //防沉迷弹框
-                                    Looper.prepare();
-                                    BaseFunction.antiAddictionDialog(code, msg);
-                                    Looper.loop();
+                                    YHSDK.getInstance().runOnMainThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            BaseFunction.antiAddictionDialog(code, msg);
+                                        }
+                                    });
                                 }
                             }
                         }

@@ -125,8 +125,6 @@ public class PJVersionUpdate {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    YHSDK.getInstance().getContext().finish();
-                    System.exit(0);
                 }
             });
         }

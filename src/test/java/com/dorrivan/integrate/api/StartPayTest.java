@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.dorrivan.achive.SimulatePyDlg;
+import com.dorrivan.integrate.DYBSDK;
 import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
+import com.dorrivan.integrate.callback.GameNewPayCallBack;
 import com.dorrivan.integrate.util.ParamsCheckoutUtils;
 import com.example.game.Phone;
 import com.example.game.RunExample;
@@ -54,6 +56,42 @@ public class StartPayTest extends GameTest {
 		((SimulatePyDlg) Phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(Phone.until(() -> ShadowToast.showedToast("支付成功！"), 5000));
 		assertTrue(Phone.until(() -> ShadowLog.getLogsForTag("DYBSDK").stream().anyMatch(l -> l.msg.startsWith("adTrack complete:")), 5000));
+	}
+
+	@Test
+	public void moneyThatIsNotWholeFailsThePay() throws Exception {
+		login();
+		PayParams params = new PayParams();
+		params.setOrderId("o");
+		params.setProductId("gem_60");
+		params.setProductName("60 gems");
+		params.setMoney("6.5");
+		params.setServerId("1");
+		params.setRoleId("r1");
+		params.setRoleName("Hero");
+		params.setRoleLevel("12");
+		DYBSDK.startPay(game, params, new GameNewPayCallBack() {
+			@Override
+			public void payTransactionId(String transactionId) {
+				heard.add("transaction " + transactionId);
+			}
+
+			@Override
+			public void paySuccess() {
+				heard.add("paid");
+			}
+
+			@Override
+			public void payFail() {
+				heard.add("pay failed");
+			}
+
+			@Override
+			public void payCancel() {
+				heard.add("pay cancelled");
+			}
+		});
+		assertTrue(heard.toString(), hears("pay failed"));
 	}
 
 	@Test

@@ -29,12 +29,23 @@ public class SubmitAdBeanTest extends GameTest {
 		bean.setOaid("not signed");
 		// app_name, app_type, conv_type, currency_type, device1, device2, device3, game_id, order_number, rmb, time
 		String signed = "com.xy" + "android" + "MOBILEAPP_COST" + "RMB" + "d1" + "" + "ab" + "1001" + "o-1" + "6" + "1700000000" + "key";
-		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))));
+		String md5 = md5(signed);
 		assertEquals(md5, bean.getSign());
 
 		JSONObject track = new JSONObject(bean.getTrackData());
 		assertEquals(md5, track.getString("sign"));
 		assertEquals("com.x y", track.getString("app_name"));
 		assertEquals("3", track.getString("ver"));
+
+		// fields never set are signed as empty, as the track data sends them
+		SubmitAdBean unset = new SubmitAdBean();
+		unset.setAppKey("key");
+		track = new JSONObject(unset.getTrackData());
+		assertEquals("", track.getString("order_number"));
+		assertEquals(md5("android" + "MOBILEAPP_COST" + "RMB" + "key"), track.getString("sign"));
+	}
+
+	private static String md5(String text) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorrivan.integrate.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ public class RealNameTest extends GameTest {
 
 	@Test
 	public void realNameReachesTheGame() throws Exception {
+		startGame();
+		assertFalse(SDKImpl.getInstance().isSupportRealName()); // nobody has logged in yet
 		login();
 		DYBSDK.registerRealName(game, registered);
 		assertTrue(heard.toString(), hears("registered 1")); // the phone's player is an adult

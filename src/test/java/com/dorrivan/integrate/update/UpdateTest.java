@@ -2,6 +2,7 @@ package com.dorrivan.integrate.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.dorrivan.integrate.api.SDKDYB;
 import com.example.game.GameActivity;
 import com.example.game.Phone;
 import com.template.evvavio.GameTest;
@@ -33,11 +35,17 @@ public class UpdateTest extends GameTest {
 		Dialog dialog = Phone.dialog();
 		assertTrue(Phone.text(dialog), Phone.text(dialog).contains("Version 2 is out (you have 1)."));
 
+		// The first download cannot be written (a folder stands where the file goes): a failure, no install offer.
+		File target = new File(SDKDYB.getInstance().getContext().getExternalCacheDir(), "DybDownload/temp.apk");
+		assertTrue(target.mkdirs());
 		assertTrue(Phone.tap(dialog, "立即更新"));
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(UpdateApkIntentService.class.getName(), started.getComponent().getClassName());
-		// The phone runs the started IntentService.
-		Robolectric.buildIntentService(UpdateApkIntentService.class, started).create().startCommand(0, 1);
+		download();
+		assertTrue(Phone.until(() -> Phone.text(dialog).contains("下载失败，请重试"), 5000));
+		assertNull(shadowOf(game).peekNextStartedActivity());
+
+		assertTrue(target.delete());
+		assertTrue(Phone.tap(dialog, "重新下载"));
+		download();
 
 		assertTrue(Phone.until(() -> shadowOf(game).peekNextStartedActivity() != null, 5000));
 		Intent install = shadowOf(game).getNextStartedActivity();
@@ -47,5 +55,12 @@ public class UpdateTest extends GameTest {
 		assertEquals("安装", ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		// A forced update holds init back.
 		assertFalse(heard.toString(), heard.contains("result 1 "));
+	}
+
+	/** The phone runs the IntentService that the dialog started. */
+	private static void download() {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpdateApkIntentService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildIntentService(UpdateApkIntentService.class, started).create().startCommand(0, 1);
 	}
 }
