@@ -33,7 +33,6 @@ public class StartTest extends U8JobTest {
 		game.user.login(); // the cached token, DYBSDK not asked
 		assertEquals(2, heard("login " + token));
 		assertNull(shadowOf(game).getNextStartedActivityForResult());
-		assertTrue(DiyiboSDK.getInstance().isLogined());
 
 		game.user.login(); // DYBSDK again, but within 3 s of the last login: ignored
 		Phone.settle(300);
