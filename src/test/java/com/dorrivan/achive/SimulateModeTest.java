@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dorrivan.integrate.DYBSDK;
-import com.dorrivan.integrate.callback.GameNewPayCallBack;
 import com.dorrivan.integrate.helper.UploadServer;
 import com.dorrivan.integrate.manager.DYBCsComponent;
 import com.dorrivan.integrate.manager.DYBPyComponent;
@@ -230,12 +229,7 @@ public class SimulateModeTest extends GameTest {
 	public void payDialogCancelReachesTheGivenCallback() throws Exception {
 		List<String> results = new ArrayList<String>();
 		SimulateDialog dialog = new SimulateDialog(Robolectric.buildActivity(Activity.class).setup().get(), 5, "t", "m", "支付", "取消");
-		dialog.setPayParams(null, new GameNewPayCallBack() {
-			@Override public void payTransactionId(String id) { results.add("id"); }
-			@Override public void paySuccess() { results.add("success"); }
-			@Override public void payFail() { results.add("fail"); }
-			@Override public void payCancel() { results.add("cancel"); }
-		});
+		dialog.setPayParams(null, recording(results));
 		dialog.show();
 		Phone.tap(dialog, "取消");
 		Phone.until(() -> !results.isEmpty(), 5000);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.example.game.GameActivity;
 import com.example.game.GameSplashActivity;
 import com.example.game.Phone;
+import com.dorrivan.integrate.callback.GameNewPayCallBack;
 import com.dorrivan.integrate.manager.InterfaceRecordManager;
 import com.u8.sdk.DefaultU8SDKListener;
 import com.u8.sdk.U8SDK;
@@ -103,6 +104,16 @@ public abstract class GameTest {
 		Phone.answer(game, new Intent());
 		Phone.until(() -> heard.stream().anyMatch(h -> h.startsWith("login ")), 5000);
 		return heard.stream().filter(h -> h.startsWith("login ")).reduce((a, b) -> b).orElse(null);
+	}
+
+	/** A pay callback that adds each result it gets to results: "id", "success", "fail" or "cancel". */
+	protected static GameNewPayCallBack recording(List<String> results) {
+		return new GameNewPayCallBack() {
+			@Override public void payTransactionId(String id) { results.add("id"); }
+			@Override public void paySuccess() { results.add("success"); }
+			@Override public void payFail() { results.add("fail"); }
+			@Override public void payCancel() { results.add("cancel"); }
+		};
 	}
 
 	/** Waits until the game has heard what starts with prefix. */

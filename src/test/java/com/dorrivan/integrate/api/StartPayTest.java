@@ -11,7 +11,6 @@ import com.dorrivan.achive.SimulatePyDlg;
 import com.dorrivan.integrate.DYBSDK;
 import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
-import com.dorrivan.integrate.callback.GameNewPayCallBack;
 import com.dorrivan.integrate.util.ParamsCheckoutUtils;
 import com.example.game.Phone;
 import com.example.game.RunExample;
@@ -21,6 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -70,28 +72,9 @@ public class StartPayTest extends GameTest {
 		params.setRoleId("r1");
 		params.setRoleName("Hero");
 		params.setRoleLevel("12");
-		DYBSDK.startPay(game, params, new GameNewPayCallBack() {
-			@Override
-			public void payTransactionId(String transactionId) {
-				heard.add("transaction " + transactionId);
-			}
-
-			@Override
-			public void paySuccess() {
-				heard.add("paid");
-			}
-
-			@Override
-			public void payFail() {
-				heard.add("pay failed");
-			}
-
-			@Override
-			public void payCancel() {
-				heard.add("pay cancelled");
-			}
-		});
-		assertTrue(heard.toString(), hears("pay failed"));
+		List<String> results = new ArrayList<String>();
+		DYBSDK.startPay(game, params, recording(results));
+		assertEquals("[fail]", results.toString());
 	}
 
 	@Test
