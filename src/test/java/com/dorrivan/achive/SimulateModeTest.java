@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 14: DYBSDK's own test dialogs when no channel component is configured, and their buttons by type. */
+/** DYBSDK's own test dialogs when no channel component is configured, and their buttons by type. */
 public class SimulateModeTest extends GameTest {
 
 	/** Starts the game, then leaves the components without adapters, as a config without plugin lines does. */

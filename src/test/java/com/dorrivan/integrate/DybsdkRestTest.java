@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 16: the rest of DYBSDK with the shipped components: the channel's answers, nothing shown or sent without a share component. */
+/** The rest of DYBSDK with the shipped components: the channel's answers, nothing shown or sent without a share component. */
 public class DybsdkRestTest extends GameTest {
 
 	@Test

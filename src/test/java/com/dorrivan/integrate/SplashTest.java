@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12: the splash shows the images of assets/splash in turn (about 2 s each), then opens the game activity. */
+/** The splash shows the images of assets/splash in turn (about 2 s each), then opens the game activity. */
 public class SplashTest extends GameTest {
 
 	@Test

@@ -8,7 +8,7 @@ import com.example.game.Phone;
 
 import org.junit.Test;
 
-/** Jobs 3 and 4: switching account and logging out reach the game as onLogout and drop the cached token. */
+/** Switching account and logging out reach the game as onLogout and drop the cached token. */
 public class AccountTest extends U8JobTest {
 
 	@Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: pay through order id, pay ways and the channel's order to the checkout; an unpaid checkout pays nothing. */
+/** Pay through order id, pay ways and the channel's order to the checkout; an unpaid checkout pays nothing. */
 public class PayTest extends U8JobTest {
 
 	@Test

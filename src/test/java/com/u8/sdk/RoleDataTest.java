@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: role data of each type reaches the integration server, the channel server and the player service. */
+/** Role data of each type reaches the integration server, the channel server and the player service. */
 public class RoleDataTest extends U8JobTest {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** Jobs 7, 8 and 9: customer service, exit, isSupportMethod and the back key. */
+/** Customer service, exit, isSupportMethod and the back key. */
 public class ServiceTest extends U8JobTest {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: init and login, with DiyiboSDK's states and DYBSDK's init gate and login throttle. */
+/** Init and login, with DiyiboSDK's states and DYBSDK's init gate and login throttle. */
 public class StartTest extends U8JobTest {
 
 	@Test

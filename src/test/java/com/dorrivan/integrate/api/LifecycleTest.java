@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: the game's activity events reach SDKDYB's activity callback, the queue before it is set, the integration report. */
+/** The game's activity events reach SDKDYB's activity callback, the queue before it is set, the integration report. */
 public class LifecycleTest extends GameTest {
 
 	/** A channel's activity callback that writes down each event. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-/** Job 10 and SDKImpl's real-name types, through the joined program after login. */
+/** Real name, and SDKImpl's real-name types, through the joined program after login. */
 public class RealNameTest extends GameTest {
 
 	private final GameRealNameCallBack registered = type -> heard.add("registered " + type);

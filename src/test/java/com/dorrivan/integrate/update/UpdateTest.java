@@ -24,7 +24,7 @@ import java.io.File;
 
 import standin.StandInServer;
 
-/** Job 11: a newer version on the server -> update dialog -> download through the service -> install offer. */
+/** A newer version on the server -> update dialog -> download through the service -> install offer. */
 public class UpdateTest extends GameTest {
 
 	@Test

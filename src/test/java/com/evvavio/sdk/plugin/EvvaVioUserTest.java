@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
-/** Job 15 and EvvaVioUser's submit types: the channel layer with no user plug-in. */
+/** The channel layer with no user plug-in, and EvvaVioUser's submit types. */
 public class EvvaVioUserTest extends GameTest {
 
 	private void startWithoutUserPlugin() throws Exception {
