@@ -12,7 +12,7 @@ public class DefaultU8SDKListener implements IU8SDKListener
 {
 
     @Override
-    public void onLoginResult(String paramString)
+    public void onLoginResult(String token)
     {
 
     }
@@ -24,37 +24,37 @@ public class DefaultU8SDKListener implements IU8SDKListener
     }
 
     @Override
-    public void onPayResult(PayResult paramPayResult)
+    public void onPayResult(PayResult result)
     {
 
     }
 
     @Override
-    public void onResult(int paramInt, String paramString)
+    public void onResult(int code, String msg)
     {
 
     }
 
     @Override
-    public void onInitResult(InitResult paramInitResult)
+    public void onInitResult(InitResult result)
     {
 
     }
 
     @Override
-    public void onSwitchAccount(String paramString)
+    public void onSwitchAccount(String token)
     {
 
     }
 
     @Override
-    public void onAuthResult(UToken paramUToken)
+    public void onAuthResult(UToken token)
     {
 
     }
 
     @Override
-    public void onServerLog(String paramString)
+    public void onServerLog(String msg)
     {
 
     }
@@ -66,13 +66,13 @@ public class DefaultU8SDKListener implements IU8SDKListener
     }
 
     @Override
-    public void onSocialSucc(JSONObject paramJSONObject)
+    public void onSocialSucc(JSONObject dataJson)
     {
 
     }
 
     @Override
-    public void onSocialFail(String paramString)
+    public void onSocialFail(String error)
     {
 
     }

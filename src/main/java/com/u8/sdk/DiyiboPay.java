@@ -11,7 +11,7 @@ public class DiyiboPay implements IPay {
 	}
 	
     @Override
-    public boolean isSupportMethod(String paramString) {
+    public boolean isSupportMethod(String methodName) {
     	// Answers true for every method name.
     	return true;
     }

@@ -412,13 +412,13 @@ public class DiyiboSDK {
 	        params.setServerId(extraDataJson.getString("zoneId"));
 	        params.setSociety(extraDataJson.getString("corpsName"));
 	        params.setrExInfo(extraDataJson.getString("roleCreateTime"));
-	        String TypeData = extraDataJson.getString("type");
+	        String type = extraDataJson.getString("type");
 	        // type maps to submit types: levelUp 3, exit 4, register 2, anything else 1.
-	        if("levelUp".equals(TypeData)){
+	        if("levelUp".equals(type)){
 	        	params.setSubmitType(3);
-	        }else if("exit".equals(TypeData)){
+	        }else if("exit".equals(type)){
 	        	params.setSubmitType(4);
-	        }else if("register".equals(TypeData)){
+	        }else if("register".equals(type)){
 	        	params.setSubmitType(2);
 	        }else{
 	        	params.setSubmitType(1);

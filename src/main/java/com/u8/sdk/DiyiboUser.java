@@ -44,8 +44,8 @@ public class DiyiboUser extends U8UserAdapter
 	}
 	
 	@Override
-	public void openServicePage(JSONObject paramJSONObject) {
-		DiyiboSDK.getInstance().openServicePage(paramJSONObject);
+	public void openServicePage(JSONObject jsonParams) {
+		DiyiboSDK.getInstance().openServicePage(jsonParams);
 	}
 
 	@Override
