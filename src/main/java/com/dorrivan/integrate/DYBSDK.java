@@ -36,7 +36,7 @@ import com.dorrivan.integrate.util.ParamsCheckoutUtils;
 import java.util.HashMap;
 
 /**
- * Static entry point for the game. Most calls are gated on record 6, which only initSDK adds; when
+ * Static entry point for the game. Most calls are gated on record INIT_SDK, which only initSDK adds; when
  * it is missing they show a toast and do not proceed.
  */
 public class DYBSDK {
@@ -51,13 +51,13 @@ public class DYBSDK {
 	 */
 	public static void initSDK(Activity mainActivity, GameInitCallBack callback){
 		Log.i("DYB_SDK", "init");
-		InterfaceRecordManager.addRecord(6);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.INIT_SDK);
 		SDKDYB.getInstance().initSDK(mainActivity,"",callback);
 	}
 
 	public static void initSDK(Activity mainActivity, String appId, GameInitCallBack callback){
 		Log.i("DYB_SDK", "init");
-		InterfaceRecordManager.addRecord(6);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.INIT_SDK);
 		SDKDYB.getInstance().initSDK(mainActivity,appId,callback);
 	}
 
@@ -80,18 +80,18 @@ public class DYBSDK {
 		// starts a new 3-second window.
 		mLastLoginTime = System.currentTimeMillis();
 		Log.i("DYB_SDK", "login");
-		// Login is gated on record 6. Record 0 is added only after that check passes.
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		// Login is gated on record INIT_SDK. Record LOGIN is added only after that check passes.
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
-		InterfaceRecordManager.addRecord(0);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.LOGIN);
 		SDKDYB.getInstance().login(activity, appId, callback);
 	}
 
 	public static void switchAccount(Activity activity, GameLoginCallBack callback) {
 		Log.i("DYB_SDK", "switch");
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
@@ -100,7 +100,7 @@ public class DYBSDK {
 
 	public static void logout(Activity activity, GameLogoutCallback callback) {
 		Log.i("DYB_SDK", "logout");
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
@@ -108,20 +108,20 @@ public class DYBSDK {
 	}
 
 	public static void switchListener(Activity activity, SDKSwitchCallBack listener) {
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
-		InterfaceRecordManager.addRecord(8);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.SWITCH);
 		SDKDYB.getInstance().switchListener(activity, listener);
 	}
 
 	public static void exit(Activity activity, GameExitCallBack callback) {
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
-		InterfaceRecordManager.addRecord(7);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.EXIT);
 		SDKDYB.getInstance().exit(activity, callback);
 	}
 	
@@ -160,16 +160,16 @@ public class DYBSDK {
 		}
 		mLastPayTime = currentTimeMillis;
 	
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
-		// Invalid params end the call before record 5 is added.
+		// Invalid params end the call before record PAY is added.
 		if (!ParamsCheckoutUtils.checkoutPay(activity, payParams)) {
 			return;
 
 		}
-		InterfaceRecordManager.addRecord(5);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.PAY);
 		// Simulate mode shows a test dialog with the params instead of paying, and it skips the
 		// isConfined check.
 		if (DYBPyComponent.getInstance().isSimulate()) {
@@ -188,7 +188,7 @@ public class DYBSDK {
 	}
 	
 	public static void setData(Activity activity, SubmitExtraDataParams params, GameSetDataBack callback){
-		if (!InterfaceRecordManager.hasRecord(6)) {
+		if (!InterfaceRecordManager.hasRecord(InterfaceRecordManager.INIT_SDK)) {
 			LogUtil.toast(activity, "SDK尚未初始化！");
 			return;
 		}
@@ -271,33 +271,33 @@ public class DYBSDK {
 		// The host activity must forward each lifecycle hook. onCreate and onStart through
 		// onRestart add records; the other hooks only forward.
 		Log.i("DYB_SDK", "dyb_onStart");
-		InterfaceRecordManager.addRecord(12);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.ON_START);
 		SDKDYB.getInstance().onStart();
 	}
 
 	public static void onResume() {
 		Log.i("DYB_SDK", "dyb_onResume");
-		InterfaceRecordManager.addRecord(13);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.ON_RUSUME);
 		SDKDYB.getInstance().onResume();
 	}
 
 	public static void onPause() {
 		Log.i("DYB_SDK", "dyb_onPause");
-		InterfaceRecordManager.addRecord(14);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.ON_PAUSE);
 		SDKDYB.getInstance().onPause();
 	}
 	
 
 	public static void onStop() {
 		Log.i("DYB_SDK", "dyb_onStop");
-		InterfaceRecordManager.addRecord(15);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.ON_STOP);
 		SDKDYB.getInstance().onStop();
 	}
 	
 
 	public static void onRestart() {
 		Log.i("DYB_SDK", "dyb_onRestart");
-		InterfaceRecordManager.addRecord(16);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.ON_RESTART);
 		SDKDYB.getInstance().onRestart();
 	}
 
@@ -315,7 +315,7 @@ public class DYBSDK {
 
 	public static void onCreate(Bundle savedInstanceState) {
 		Log.i("DYB_SDK", "dyb_onCreate");
-		InterfaceRecordManager.addRecord(11);
+		InterfaceRecordManager.addRecord(InterfaceRecordManager.ON_CREATE);
 		SDKDYB.getInstance().onCreate(savedInstanceState);
 
 	}

@@ -113,9 +113,9 @@ public class SDKDYB {
                             boolean isWapPay = json.getJSONObject("data").getBoolean("isWapPay");
                             if(!confineChannelPay){
                                 if(isWapPay){
-                                    String exInfp = json.getJSONObject("data").getString("exInfo");
+                                    String exInfo = json.getJSONObject("data").getString("exInfo");
                                     //isWapPay 模式直接弹出模拟支付框
-                                    SimulatePyDlg simulatePyDlg = new SimulatePyDlg(context,exInfp);
+                                    SimulatePyDlg simulatePyDlg = new SimulatePyDlg(context,exInfo);
                                     simulatePyDlg.show();
                                     //submit ad openPay
                                     SubmitUtil.submitAd(context,tempParams);
@@ -152,8 +152,7 @@ public class SDKDYB {
         DomainOptimizeLib dol = new DomainOptimizeLib(logUrl, 2);
         dol.request(context, new DomainOptListener() {
             @Override
-            public void onOptDomain(String s) {
-                String url = s;
+            public void onOptDomain(String url) {
                 HttpUrl.getInstance().setUrl(url);
                 pluginInit(context);
                 new CheckUpdate().check(context, new CheckUpdate.OnCheckUpdateListener() {
@@ -493,7 +492,7 @@ public class SDKDYB {
         DYBShareComponent.getInstance().launchMarket(activity);
     }
 
-    public void login(final Activity activity, final String forwardUrl, final GameLoginCallBack callBack) {
+    public void login(final Activity activity, final String appId, final GameLoginCallBack callBack) {
         if(!isInited){
             showToast("请等待初始化完成，再登录！");
             System.out.println("调用登录失败，SDK尚未初始化");
@@ -518,7 +517,7 @@ public class SDKDYB {
                     return;
                 }
 
-                DYBUserComponent.getInstance().login(activity,forwardUrl);
+                DYBUserComponent.getInstance().login(activity,appId);
             }
         });
 
@@ -587,7 +586,7 @@ public class SDKDYB {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 88 && permissions.length > 0) {
+        if (requestCode == PermissionFragment.REQUEST_CODE && permissions.length > 0) {
             if (permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //授权后重新获取设备号
@@ -812,10 +811,10 @@ public class SDKDYB {
                     .put("extension", UserManager.getInstance().getExtension());
             //vivo渠道需要额外的param_index
             if(channel.equals("900009")){
-                String stat = params.getValue("param_index");
-                System.out.println("vivo param_index " +stat );
-                if(!TextUtils.isEmpty(stat)){
-                    json.put("index",stat);
+                String paramIndex = params.getValue("param_index");
+                System.out.println("vivo param_index " +paramIndex );
+                if(!TextUtils.isEmpty(paramIndex)){
+                    json.put("index",paramIndex);
                 }
             }
 

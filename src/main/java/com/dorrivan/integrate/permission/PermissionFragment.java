@@ -16,7 +16,7 @@ import java.util.List;
  * 无界面的Fragment：申请清单中未授予的危险权限，得到结果后回调
  */
 public class PermissionFragment extends Fragment {
-    private static final int REQUEST_CODE = 88;
+    public static final int REQUEST_CODE = 88;
     private Activity activity;
     private OnPermission onPermission;
     private String[] permissions;
