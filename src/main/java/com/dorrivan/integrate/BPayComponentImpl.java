@@ -16,7 +16,7 @@ public class BPayComponentImpl extends DYBPayAdapter {
     }
 
     @Override
-    public void pay(Activity mActivity, PayParams deliver) {
-        SDKImpl.getInstance().pay(mActivity, deliver);
+    public void pay(Activity activity, PayParams params) {
+        SDKImpl.getInstance().pay(activity, params);
 	}
 }

@@ -34,9 +34,9 @@ public class CAdComponentImpl extends DYBAdAdapter {
     }
 
     @Override
-    public void init(Activity mActivity, DybAdInitCallback callback) {
+    public void init(Activity activity, DybAdInitCallback callback) {
         // Only keeps the activity for later toasts; callback is not invoked.
-        this.mActivity = mActivity;
+        this.mActivity = activity;
 
     }
 
@@ -44,17 +44,17 @@ public class CAdComponentImpl extends DYBAdAdapter {
      * Does nothing: no ad is shown and callback is not called.
      */
     @Override
-    public void showVideoAd(Activity mActivity, DybVideoAdCallback callback) {
+    public void showVideoAd(Activity activity, DybVideoAdCallback callback) {
 
     }
 
     @Override
-    public void showBannerAd(Activity mActivity, DybBannerAdCallback callback) {
+    public void showBannerAd(Activity activity, DybBannerAdCallback callback) {
 
     }
 
     @Override
-    public void showInsertAd(Activity mActivity, DybInsertAdCallback callback) {
+    public void showInsertAd(Activity activity, DybInsertAdCallback callback) {
 
     }
 

@@ -68,16 +68,16 @@ public class ComponentFactory {
             InputStream in = ctx.getAssets().open("developer_config.properties");
             InputStreamReader inputStreamReader = new InputStreamReader(in);
             BufferedReader reader = new BufferedReader(inputStreamReader);
-            String tmp = "";
-            String r = "";
-            while ((tmp = reader.readLine()) != null) {
+            String line = "";
+            String text = "";
+            while ((line = reader.readLine()) != null) {
                 // Each line of the asset is decrypted on its own and rejoined with newlines before
                 // Properties parses the text. Any read or decrypt failure is logged, and an
                 // SDKConfigData is still returned.
-                r += Encrypt.decrypt(tmp) + "\n";
+                text += Encrypt.decrypt(line) + "\n";
             }
             reader.close();
-            p.load(new ByteArrayInputStream(r.getBytes("utf-8")));
+            p.load(new ByteArrayInputStream(text.getBytes("utf-8")));
         } catch (Exception e) {
             LogUtil.e("渠道配置文件：" + e.getMessage());
         }
@@ -101,8 +101,7 @@ public class ComponentFactory {
             // is SDKDYB's context, so that context must be an Activity, or the call ends in the
             // catch.
             Constructor<?> ctor = c.getDeclaredConstructor(new Class[]{Activity.class});
-            Object o = ctor.newInstance(new Object[]{SDKDYB.getInstance().getContext()});
-            return o;
+            return ctor.newInstance(new Object[]{SDKDYB.getInstance().getContext()});
         } catch (Exception e) {
             // Every failure returns null. The log text says such exceptions are expected while
             // integrating.
@@ -130,8 +129,7 @@ public class ComponentFactory {
                             // parsing, and entries already read are kept.
                             String name = xmlParser.getAttributeValue(0);
                             String type = xmlParser.getAttributeValue(1);
-                            int t = Integer.parseInt(type);
-                            supportedComponents.put(t, name);
+                            supportedComponents.put(Integer.parseInt(type), name);
                         }
                         break;
                 }

@@ -93,7 +93,7 @@ public abstract class SplashScreenActivity extends Activity {
 		instance = this;
 		view = new ImageView(instance);
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		setContentView(view, layoutParams);
 		splash = new ArrayList<Bitmap>();
 		try {

@@ -49,7 +49,7 @@ public class SubmitAdBean {
 	 * Strips every character in the class and all spaces. The signature covers the filtered
 	 * values, while getTrackData sends the unfiltered ones.
 	 */
-	private String StringFilter(String str) {
+	private String stringFilter(String str) {
 		String regEx = "[`~!@#$^&*+|''<>/?~！@#￥%……&*（）——+|【】‘；”“’。，、？]";
 		Pattern pattern = Pattern.compile(regEx);
 		Matcher matcher = pattern.matcher(str);
@@ -78,7 +78,7 @@ public class SubmitAdBean {
 			// Values are joined without keys or separators, so app_name "com.x" followed by
 			// app_type "android" gives "com.xandroid". A field never set is signed as empty, as
 			// the getters send it.
-			sb.append(map.get(key) == null ? "" : StringFilter(map.get(key)));
+			sb.append(map.get(key) == null ? "" : stringFilter(map.get(key)));
 		}
 		sb.append(appKey);
 		return CryptogramUtil.encryptMD5(sb.toString());

@@ -69,13 +69,13 @@ public class CheckUpdate {
         params.put("advChannel", advChannel);
         params.put("advSubChannel", subChannel);
 
-        StringBuffer tempStr = new StringBuffer();
-        tempStr.append(versionCode)
+        StringBuffer md5Str = new StringBuffer();
+        md5Str.append(versionCode)
                 .append(advChannel)
                 .append(appId)
                 .append(logKey)
                 .append(logSecret);
-        String sign = CryptogramUtil.encryptMD5(tempStr.toString());
+        String sign = CryptogramUtil.encryptMD5(md5Str.toString());
         params.put("sign", sign);
 
 
@@ -90,15 +90,15 @@ public class CheckUpdate {
                             if (code == 200) {
                                 boolean needUpdate = json.getJSONObject("data").optBoolean("needUpdate", false);//是否需要升级
                                 long newVersion = json.getJSONObject("data").optLong("gameVersion", 0);
-                                String url = json.getJSONObject("data").optString("downloadUrl", "");
+                                String downloadUrl = json.getJSONObject("data").optString("downloadUrl", "");
                                 String content = json.getJSONObject("data").optString("content", "");
 
                                 if (needUpdate &&  newVersion > DeviceUtil.getVersionCode(activity)) {
-                                    if (TextUtils.isEmpty(url)) {
+                                    if (TextUtils.isEmpty(downloadUrl)) {
                                         LogUtil.e("请去后台配置下载地址");
                                         mListener.onFinish();
                                     } else {
-                                        showDownloadDlg(activity, content, url);
+                                        showDownloadDlg(activity, content, downloadUrl);
                                     }
                                 } else {
                                     LogUtil.d("不需要更新");

@@ -14,11 +14,11 @@ import java.io.OutputStream;
 public class FileUtils {
 	public FileUtils(){
 
-		SDCardRoot = SDKDYB.getInstance().getContext().getExternalCacheDir()+File.separator;
-		LogUtil.d("sdcardRoot="+SDCardRoot);
+		sdCardRoot = SDKDYB.getInstance().getContext().getExternalCacheDir()+File.separator;
+		LogUtil.d("sdcardRoot="+sdCardRoot);
 	}
 
-	private String  SDCardRoot;
+	private String  sdCardRoot;
 	/**
 	 * 在SD卡上创建文件
 	 *
@@ -26,7 +26,7 @@ public class FileUtils {
 	 */
 	public String createFileInSDCard(String fileName, String dir)
 			throws IOException {
-		String path = SDCardRoot+dir + File.separator + fileName;
+		String path = sdCardRoot+dir + File.separator + fileName;
 		File file = new File(path);
 		file.createNewFile();
 		return path;
@@ -36,7 +36,7 @@ public class FileUtils {
 	 * 在SD卡上创建目录
 	 */
 	public File createSDDir(String dirName) throws IOException {
-		File dir = new File(SDCardRoot + dirName);
+		File dir = new File(sdCardRoot + dirName);
 		dir.mkdir();
 		return dir;
 	}
@@ -45,7 +45,7 @@ public class FileUtils {
 	 * 判断SD卡上的文件是否存在
 	 */
 	public boolean isFileExist(String fileName, String path){
-		File file = new File(SDCardRoot+path + File.separator + fileName);
+		File file = new File(sdCardRoot+path + File.separator + fileName);
 		return file.exists();
 	}
 
@@ -63,15 +63,15 @@ public class FileUtils {
 			file = new File(filepath);
 			output = new FileOutputStream(file);
 			byte buffer[] = new byte[1024*4];
-			int temp;
+			int count;
 			// 已经下载的大小
 			float downloadSize = 0;
-			while ((temp = input.read(buffer)) != -1){
-				downloadSize += temp;
+			while ((count = input.read(buffer)) != -1){
+				downloadSize += count;
 				int percent = (int) (100 *(downloadSize/totalSize));
 
 				if (totalSize > 0) handler.sendEmptyMessage(percent);
-				output.write(buffer, 0, temp);
+				output.write(buffer, 0, count);
 			}
 			output.flush();
 		}catch(Exception e){

@@ -19,9 +19,8 @@ public class HttpDownloader {
 	/**
 	 * 将字节数换算成MB
 	 */
-	private int caculateSize(int size){
-		int newSize = (int) (size/1048576);
-		return newSize;
+	private int calculateSize(int size){
+		return size/1048576;
 	}
 	public String downloadFiles(String urlStr, String path, String fileName, Handler handler){
 		InputStream input = null;
@@ -37,7 +36,7 @@ public class HttpDownloader {
 				
 				Message msg = new Message();
 				msg.what = 1001;
-				msg.arg1 = caculateSize(totalSize);
+				msg.arg1 = calculateSize(totalSize);
 				handler.sendMessage(msg);
 				String savePath =fileUtils.write2SDFromInput(fileName, path, input,totalSize,handler);
 				urlConn.disconnect();

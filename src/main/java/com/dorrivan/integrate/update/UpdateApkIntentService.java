@@ -33,7 +33,7 @@ public class UpdateApkIntentService extends IntentService {
     public static void startService(Context context, String url) {
         Intent intent = new Intent(context, UpdateApkIntentService.class);
         Bundle bundle = new Bundle();
-        bundle.putString("downloadUrl", url);
+        bundle.putString(KEY, url);
         intent.putExtras(bundle);
         context.startService(intent);
     }
@@ -47,7 +47,7 @@ public class UpdateApkIntentService extends IntentService {
     public static void startService(Context context, String url, Handler handler) {
         Intent intent = new Intent(context, UpdateApkIntentService.class);
         Bundle bundle = new Bundle();
-        bundle.putString("downloadUrl", url);
+        bundle.putString(KEY, url);
         intent.putExtras(bundle);
         mHandler = handler;
         context.startService(intent);
@@ -62,7 +62,7 @@ public class UpdateApkIntentService extends IntentService {
     public static void startService(Context context, String url, UpdateApkListener listener) {
         Intent intent = new Intent(context, UpdateApkIntentService.class);
         Bundle bundle = new Bundle();
-        bundle.putString("downloadUrl", url);
+        bundle.putString(KEY, url);
         intent.putExtras(bundle);
         mUpdateApkListener = listener;
         context.startService(intent);
@@ -80,8 +80,7 @@ public class UpdateApkIntentService extends IntentService {
             String url = intent.getStringExtra(KEY);
             if (!TextUtils.isEmpty(url)) {
                 HttpDownloader httpDownloader = new HttpDownloader();
-                String fileStr = httpDownloader.downloadFiles(url, "DybDownload",  "temp.apk", mHandler);
-                String filePath = new String(fileStr);
+                String filePath = httpDownloader.downloadFiles(url, "DybDownload",  "temp.apk", mHandler);
                 Message msg = new Message();
                 msg.obj = filePath;
                 msg.what = 1000;
