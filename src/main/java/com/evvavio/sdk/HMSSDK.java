@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -82,12 +83,12 @@ public class HMSSDK {
      * Holder class: INSTANCE is built the first time getInstance() touches it, and class loading
      * makes that thread-safe.
      */
-    public static class NameSDKInstance {
+    public static class InstanceHolder {
         private static final HMSSDK INSTANCE = new HMSSDK();
     }
 
     public static HMSSDK getInstance() {
-        return NameSDKInstance.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     /**
@@ -233,7 +234,7 @@ public class HMSSDK {
             e.printStackTrace();
             YHLogger.getInstance().e("============初始化异常" + e.toString());
             YHSDK.getInstance().onResult(2, "初始化异常");
-            YHLogger.getInstance().setTesting(4086, 4, "初始化异常=>" + e.getMessage());
+            YHLogger.getInstance().setTesting(4086, Log.INFO, "初始化异常=>" + e.getMessage());
         }
     }
 
@@ -369,12 +370,12 @@ public class HMSSDK {
             }
 
             @Override
-            public void onMarketStoreError(int i) {
+            public void onMarketStoreError(int responseCode) {
 
             }
 
             @Override
-            public void onUpdateStoreError(int i) {
+            public void onUpdateStoreError(int responseCode) {
 
             }
         });

@@ -62,7 +62,7 @@ public class YHSDK {
     YHApplicationListener _yhAppListener;
     // 代理的列表
     List<YHApplicationListener> _listAppListener = new ArrayList<YHApplicationListener>();
-    //rote代理的列表
+    //remote代理的列表
     List<IRemoteSpecListener> _listRemoteListener = new ArrayList<IRemoteSpecListener>();
 
     private static final String DEFAULT_PKG_NAME = "com.evvavio.sdk";
@@ -485,12 +485,12 @@ public class YHSDK {
             } catch (Exception e) {
                 YHLogger.getInstance().t("application android:name is error." + e.getMessage());
             } finally {
-                WriterLogUp.getInstall().recordData(3279);
+                WriterLogUp.getInstance().recordData(3279);
                 init();
             }
             return;
         }
-        WriterLogUp.getInstall().recordData(3279);
+        WriterLogUp.getInstance().recordData(3279);
         init();
     }
     /**
@@ -597,17 +597,17 @@ public class YHSDK {
         //预加载验证...
         if (YHSDK.getInstance().isUserSupport("login") == false) {
             YHLogger.getInstance().i("通过验证");
-            UToken metaData = new UToken();
-            metaData.setSuc(true);
-            metaData.setUserID(54);
-            metaData.setUsername("testToken" + 54);
-            metaData.setSdkUserID(String.valueOf(54));
+            UToken token = new UToken();
+            token.setSuc(true);
+            token.setUserID(54);
+            token.setUsername("testToken" + 54);
+            token.setSdkUserID(String.valueOf(54));
 
-            metaData.setSdkUsername(result);
-            metaData.setToken("ceURRZ6Uww52WQQHvwNeSWS1mqYcWHfM");
-            metaData.setOthers("others");
-            metaData.setExtension("extension");
-            onAuthResult(metaData);
+            token.setSdkUsername(result);
+            token.setToken("ceURRZ6Uww52WQQHvwNeSWS1mqYcWHfM");
+            token.setOthers("others");
+            token.setExtension("extension");
+            onAuthResult(token);
             return;
         } else if (isAuth()) {
             YHLogger.getInstance().i("-----------------login is ok--------------");
@@ -626,17 +626,17 @@ public class YHSDK {
         if (YHSDK.getInstance().isUserSupport("login") == false) {
 
             YHLogger.getInstance().i("通过验证");
-            UToken metaData = new UToken();
-            metaData.setSuc(true);
-            metaData.setUserID(54);
-            metaData.setUsername("testToken" + 54);
-            metaData.setSdkUserID(String.valueOf(54));
+            UToken token = new UToken();
+            token.setSuc(true);
+            token.setUserID(54);
+            token.setUsername("testToken" + 54);
+            token.setSdkUserID(String.valueOf(54));
 
-            metaData.setSdkUsername(result);
-            metaData.setToken("ceURRZ6Uww52WQQHvwNeSWS1mqYcWHfM");
-            metaData.setOthers("others");
-            metaData.setExtension("extension");
-            onAuthResult(metaData);
+            token.setSdkUsername(result);
+            token.setToken("ceURRZ6Uww52WQQHvwNeSWS1mqYcWHfM");
+            token.setOthers("others");
+            token.setExtension("extension");
+            onAuthResult(token);
             return;
         } else if (isAuth()) {
             YHLogger.getInstance().i("-----------------login is ok--------------");
@@ -672,19 +672,19 @@ public class YHSDK {
     }
 
     public void onRegisterSDK() {
-        WriterLogUp.getInstall().recordData(52466);
+        WriterLogUp.getInstance().recordData(52466);
     }
 
     /**
-     * The log lines are wrapped so that a null metaData cannot stop the dispatch. The statistic is
+     * The log lines are wrapped so that a null token cannot stop the dispatch. The statistic is
      * recorded once per listener, so none is recorded when no listener is set. The verify listener
      * runs after all CP listeners.
      */
-    public void onAuthResult(UToken metaData) {
+    public void onAuthResult(UToken token) {
 
         try {
-            YHLogger.getInstance().i("get evvavioSDK token result is------->" + metaData.getToken() + "");
-            YHLogger.getInstance().i("get evvavioSDK token UserID is ------->" + metaData.getUserID() + "");
+            YHLogger.getInstance().i("get evvavioSDK token result is------->" + token.getToken() + "");
+            YHLogger.getInstance().i("get evvavioSDK token UserID is ------->" + token.getUserID() + "");
 
         } catch (Exception e) {
 
@@ -694,11 +694,11 @@ public class YHSDK {
         for (IYHActivitySDKListener listener : listeners) {
 
             YHLogger.getInstance().t("登录验证成功，返回玩家数据给CP，看游戏内是否能正常拉取游戏服务器列表");
-            listener.onAuthResult(metaData);
-            WriterLogUp.getInstall().recordData(52467);
+            listener.onAuthResult(token);
+            WriterLogUp.getInstance().recordData(52467);
         }
         if(mIEvvaVioVerifyListener != null){
-            mIEvvaVioVerifyListener.onVerifyAthResult(metaData);
+            mIEvvaVioVerifyListener.onVerifyAthResult(token);
         }
     }
 
@@ -717,7 +717,7 @@ public class YHSDK {
      */
     public void onSureQuitResult() {
         for (IYHActivitySDKListener listener : listeners) {
-            WriterLogUp.getInstall().recordData(52468);
+            WriterLogUp.getInstance().recordData(52468);
             listener.onSureQuitResult();
         }
         EvvaVioUser.getInstance().handler.removeCallbacks(EvvaVioUser.getInstance().runnable);
@@ -819,8 +819,8 @@ public class YHSDK {
         // The end time is saved and the log uploaded before the callbacks run.
         RecordGameTime.applySaveTimeByEnd();
         RecordGameTime.selectDataByLastEnd(3);
-        WriterLogUp.getInstall().recordData(52469);
-        WriterLogUp.getInstall().uploadLog("onStop");
+        WriterLogUp.getInstance().recordData(52469);
+        WriterLogUp.getInstance().uploadLog("onStop");
         if (activityCallbacks != null) {
 
             YHLogger.getInstance().t("onStop");
@@ -832,8 +832,8 @@ public class YHSDK {
 
     public void onDestroy() {
         RecordGameTime.goEnds();
-        WriterLogUp.getInstall().recordData(52468);
-        WriterLogUp.getInstall().uploadLog("onDestroy");
+        WriterLogUp.getInstance().recordData(52468);
+        WriterLogUp.getInstance().uploadLog("onDestroy");
         if (activityCallbacks != null) {
 
             YHLogger.getInstance().t("onDestroy");
@@ -890,8 +890,8 @@ public class YHSDK {
          * Expects exactly one argument, the login result string. It runs on the worker thread.
          */
         @Override
-        protected UToken doInBackground(String... arg0) {
-            String result = arg0[0];
+        protected UToken doInBackground(String... params) {
+            String result = params[0];
             UToken utoken = null;
             utoken = EvvaVioVerify.auth(result, flag);
             YHLogger.getInstance().d("UToken:" + utoken);
@@ -986,15 +986,15 @@ public class YHSDK {
         }
     }
 
-    public boolean isUserSupport(String str){
-        boolean flag = EvvaVioUser.getInstance().isSupport(str);
-        YHLogger.getInstance().i("-----------isUserSupport flag-----------"+str+"--->"+flag);
+    public boolean isUserSupport(String methodName){
+        boolean flag = EvvaVioUser.getInstance().isSupport(methodName);
+        YHLogger.getInstance().i("-----------isUserSupport flag-----------"+methodName+"--->"+flag);
         return flag;
     }
 
-    public boolean isPaySupport(String str){
-        boolean flag = EvvaVioPay.getInstance().isSupport(str);
-        YHLogger.getInstance().i("-----------isPaySupport flag()-----------"+str+"--->"+flag);
+    public boolean isPaySupport(String methodName){
+        boolean flag = EvvaVioPay.getInstance().isSupport(methodName);
+        YHLogger.getInstance().i("-----------isPaySupport flag()-----------"+methodName+"--->"+flag);
         return flag;
     }
 
@@ -1043,9 +1043,9 @@ public class YHSDK {
 
                 lis.onProxyCreate();
             }
-            for (IRemoteSpecListener rote : _listRemoteListener) {
+            for (IRemoteSpecListener remote : _listRemoteListener) {
                 Log.d("YHJUHE","onProxyCreate(application)");
-                rote.onProxyCreate(application);
+                remote.onProxyCreate(application);
             }
             if (_yhAppListener != null) {
                 String keys = DEFAULT_PKG_NAME;
@@ -1136,8 +1136,8 @@ public class YHSDK {
             for (IApplicationListener lis : applicationListeners) {
                 lis.onProxyAttachBaseContext(context);
             }
-            for (IRemoteSpecListener rote : _listRemoteListener) {
-                rote.onProxyAttachBaseContext(context,application);
+            for (IRemoteSpecListener remote : _listRemoteListener) {
+                remote.onProxyAttachBaseContext(context,application);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1188,8 +1188,8 @@ public class YHSDK {
             for (IApplicationListener lis : applicationListeners) {
                 lis.onProxyConfigurationChanged(newConfig);
             }
-            for (IRemoteSpecListener rote : _listRemoteListener) {
-                rote.onProxyConfigurationChanged(newConfig,application);
+            for (IRemoteSpecListener remote : _listRemoteListener) {
+                remote.onProxyConfigurationChanged(newConfig,application);
             }
 
             if (_yhAppListener != null) {

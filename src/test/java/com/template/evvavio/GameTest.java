@@ -138,7 +138,7 @@ public abstract class GameTest {
 		restore("com.evvavio.sdk.bean.UConfigs", "isAllowAntiTips", true);
 		restore("com.evvavio.sdk.bean.UConfigs", "FLAG", "");
 		restore("com.evvavio.sdk.bean.UConfigs", "MSA_IMEI", "");
-		restore("com.evvavio.sdk.pay.OrderTask", "kHid", 1);
+		restore("com.evvavio.sdk.pay.OrderTask", "orderAttempts", 1);
 		restore("com.evvavio.sdk.verify.EvvaVioVerify", "flag", "0");
 		restore("com.dorrivan.integrate.util.DeviceUtil", "ip", "");
 		// The integration report's records: each seeded id unseen again, the ids added later gone.

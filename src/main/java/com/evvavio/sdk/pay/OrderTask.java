@@ -20,7 +20,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
     private final String FLAGYY = "";
     private YHPayParams payParams;
     private BaseFunction baseFunction = new BaseFunction();
-    private static int kHid = 1;
+    private static int orderAttempts = 1;
 
     private OnPay onPays;
 
@@ -87,7 +87,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 
     private void onGotOrder(final YHPayParams params, final EvvaVioOrderBean order) {
         YHLogger.getInstance().i("===========开始获取订单===========");
-        kHid++;
+        orderAttempts++;
         try {
             YHSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
@@ -95,9 +95,8 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
                     if (order == null) {
                         YHLogger.getInstance().e("" + System.currentTimeMillis());
                         //重新发送请求
-                        if (kHid < 3) {
-                            OrderTask orderTasks = new OrderTask();
-                            orderTasks.execute(params);
+                        if (orderAttempts < 3) {
+                            new OrderTask().execute(params);
                         } else {
                             Toast.makeText(YHSDK.getInstance().getContext(), "无法调用支付界面，请联系技术人员", Toast.LENGTH_SHORT).show();
                         }
@@ -105,11 +104,11 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
                         if (order.getOthers() != null) {
                             //获取订单号
                             try {
-                                String state = order.getOthers();
-                                String[] sha = state.split("&");
-                                String[] d = sha[sha.length - 1].split("=");
-                                String tempID = d[d.length - 1];
-                                params.setOrderID(tempID);
+                                String payUrl = order.getOthers();
+                                String[] parts = payUrl.split("&");
+                                String[] pair = parts[parts.length - 1].split("=");
+                                String orderID = pair[pair.length - 1];
+                                params.setOrderID(orderID);
                                 YHSharedPreferencess.saveSharedPreferencesByObject(YHSDK.getInstance().getContext(), "", params);
                             } catch (Exception e) {
                                 YHLogger.getInstance().e("warn -> error to state:" + e.getMessage());
@@ -120,7 +119,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
                             params.setExtension(order.getExtension());
                             YHLogger.getInstance().i("获取订单号成功-------》" + order.getOrder() + "\n" + order.getExtension());
                             YHLogger.getInstance().i("");
-                            kHid = 1;
+                            orderAttempts = 1;
                             onPays.onPay(params);
                         }
                     }

@@ -139,7 +139,7 @@ public class EvvaVioUser {
                 // does nothing beyond logging.
                 if(UConfigs.isAllowAntiTips) {
                     userPlugin.login();
-                    WriterLogUp.getInstall().recordData(3265);
+                    WriterLogUp.getInstance().recordData(3265);
                 }
             }
         }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class PJVersionUpdate {
 
-    private static PJVersionUpdate pvPjVersionUpdate;
+    private static PJVersionUpdate instance;
     private final String updateURL = "https://sdk.pay-service.example/api/checkGameUpdate.html";
 
     private PJVersionUpdate() {
@@ -28,10 +28,10 @@ public class PJVersionUpdate {
     }
 
     public static PJVersionUpdate getInstance() {
-        if (pvPjVersionUpdate == null) {
-            pvPjVersionUpdate = new PJVersionUpdate();
+        if (instance == null) {
+            instance = new PJVersionUpdate();
         }
-        return pvPjVersionUpdate;
+        return instance;
     }
 
     public PJVersionUpdateBean updates() {
@@ -58,14 +58,14 @@ public class PJVersionUpdate {
         return bean;
     }
 
-    private static PJVersionUpdateBean parseUpdateResult(String authResult) {
+    private static PJVersionUpdateBean parseUpdateResult(String updateResult) {
         PJVersionUpdateBean pjVersionUpdateBean;
-        if (authResult == null || TextUtils.isEmpty(authResult)) {
+        if (updateResult == null || TextUtils.isEmpty(updateResult)) {
             pjVersionUpdateBean = new PJVersionUpdateBean();
         } else {
             try {
                 int state = 0;
-                JSONObject jsonObj = new JSONObject(authResult);
+                JSONObject jsonObj = new JSONObject(updateResult);
                 state = jsonObj.getInt("state");
                 if (state != 1) {
                     pjVersionUpdateBean = new PJVersionUpdateBean();

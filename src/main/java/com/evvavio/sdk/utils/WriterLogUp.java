@@ -14,7 +14,7 @@ public class WriterLogUp {
     private static WriterLogUp instance;
     private static final StringBuilder sBuilder = new StringBuilder();
 
-    public static WriterLogUp getInstall() {
+    public static WriterLogUp getInstance() {
         if (instance == null) {
             instance = new WriterLogUp();
         }
